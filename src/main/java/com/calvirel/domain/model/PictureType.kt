@@ -1,0 +1,39 @@
+package com.calvirel.domain.model
+
+/**
+ * typeName differs from the constant name, so look entries up by matching typeName, not valueOf.
+ */
+enum class PictureType(val typeName: String) {
+
+    UNKNOWN("PUNKN"),
+    SELFIE("PSLF"),
+    PASSPORT("PSPT"),
+    DRIVING_LICENSE_ALL("PDRVL"),
+    DRIVING_LICENSE_FRONT("PDRVLF"),
+    DRIVING_LICENSE_BACK("PDRVLB"),
+    DRIVING_LICENSE_PAPER("PDRVLP"),
+    DRIVING_LICENSE_FULL("PDRVLFULL"),
+    DRIVING_LICENSE_OLDPAPER("PDRVLOP"),
+    DUPLICATE("DUPLI"),
+    PASSPORT_FULL("PSPFULL"),
+    PROOF_OF_ADDRESS("PPOAD"),
+    FACIAL_RECOGNITION("PFACR"),
+    ADDITIONAL_DOCUMENT("ADDDOC"),
+    ADDITIONAL_DOCUMENT1("ADDDOC1"),
+    ADDITIONAL_DOCUMENT2("ADDDOC2"),
+    ADDITIONAL_DOCUMENT3("ADDDOC3"),
+    ADDITIONAL_DOCUMENT4("ADDDOC4"),
+    ADDITIONAL_DOCUMENT5("ADDDOC5"),
+    ADDITIONAL_DOCUMENT6("ADDDOC6"),
+    ADDITIONAL_DOCUMENT7("ADDDOC7"),
+    ADDITIONAL_DOCUMENT8("ADDDOC8"),
+    /**
+     * Unlike the other entries, these two typeName values carry a .zip file extension.
+     */
+    ZIP_FILE("Pictureszip.zip"),
+    ZIP_ACUANT_DOCUMENT_FILE("AcuantDoc.zip"),
+    PASSPORT_FACIAL_RECOGNITION("PPFACR"),
+    DRIVING_LICENSE_FACIAL_RECOGNITION("DRVFACR"),
+    CROP_FACIAL("CROPPFACR");
+
+}
