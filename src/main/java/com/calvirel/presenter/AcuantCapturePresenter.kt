@@ -506,7 +506,7 @@ class AcuantCapturePresenter @Inject constructor() : Presenter {
 
                     PASSPORT_VIDEO_BYTES = null
                     PASSPORT_VIDEO_BYTES_STRING = ""
-                    cacheRepository.setPassportVideo("")
+                    cacheRepository.passportVideo = ""
                     run {
                         val iterator = ACUANT_DOCUMENT_MEMORY_LIST.iterator()
                         while (iterator.hasNext()) if (iterator.next().fileName == "PSPT") {

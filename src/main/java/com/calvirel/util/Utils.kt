@@ -415,7 +415,7 @@ object Utils {
             UploadService.processLog(context, "language_selected_" + Constants.SELECTED_LANGUAGE)
             if (Constants.IS_NEW_LANGUAGE) {
                 if ((Constants.IS_START_CLICKED || Constants.IS_LANGUAGE_SELECTED_ON_HEADER) && !Constants.isLibraryActive) {
-                    cacheRepository.setSelectedLanguage(Constants.SELECTED_LANGUAGE)
+                    cacheRepository.selectedLanguage = Constants.SELECTED_LANGUAGE
                 }
                 val fragment = getVisibleFragment(context, requestTag)
 

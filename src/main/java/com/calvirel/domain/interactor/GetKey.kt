@@ -12,5 +12,5 @@ class GetKey @Inject constructor() : SimpleUseCase<String> {
      * Reads the key on each subscription, not when execute is called.
      */
     override fun execute(): Single<String> =
-            Single.fromCallable { cacheRepository.getKey() }
+            Single.fromCallable { cacheRepository.key }
 }

@@ -45,7 +45,7 @@ interface CacheRepository {
     var sessionValue: String?
     var privacyPolicies: String?
     var termsAndConditions: String?
-    var captureProofSize: HashMap<String, Integer>?
+    var captureProofSize: HashMap<String, Int>?
     var capturedDocumentsList: java.util.ArrayList<String>?
     var passportVideo: String?
     var passportVideoCheck:Int
@@ -123,8 +123,8 @@ interface CacheRepository {
     fun saveNotifications(notifications: java.util.ArrayList<NotificationModel>?)
 
     fun saveMemoryFile(memoryFilesArrayList: java.util.ArrayList<MemoryFiles>?)
-    fun gethashCaptureSize(): HashMap<String, Integer>?
-    fun sethashCaptureSize(hashCaptureSize: HashMap<String, Integer>?)
+    fun gethashCaptureSize(): HashMap<String, Int>?
+    fun sethashCaptureSize(hashCaptureSize: HashMap<String, Int>?)
     /**
      * Returns String values, unlike the Integer values of captureProofSize.
      */

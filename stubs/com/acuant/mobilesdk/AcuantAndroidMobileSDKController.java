@@ -1,0 +1,305 @@
+/*
+ * Stand-in for the Acuant capture SDK (a camera/recognition device SDK that cannot be had): the
+ * controller ActivityModule obtains with getInstance(activity, licence key). Its camera is an image
+ * file named by the system property "acuant.camera.image"; a PDF417 barcode is the text of the file
+ * named by "acuant.camera.barcode". Showing a camera interface decodes the image and hands it to
+ * the registered listener on the main thread, through the callbacks AcuantCaptureActivity
+ * implements. There is no camera screen, so the look-and-feel setters have nothing to act on.
+ */
+package com.acuant.mobilesdk;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+
+/**
+ * One controller for the whole process: every getInstance call returns the same object, so the
+ * listeners registered last are the ones called.
+ */
+public class AcuantAndroidMobileSDKController {
+
+    /** System property: path of the image file the camera "takes". */
+    private static final String CAMERA_IMAGE_PROPERTY = "acuant.camera.image";
+    /** System property: path of a text file whose contents are the barcode the camera reads. */
+    private static final String CAMERA_BARCODE_PROPERTY = "acuant.camera.barcode";
+
+    /** Card type 0: driving licence, a two-sided ID-1 card. */
+    private static final int CARD_TYPE_DRIVING_LICENSE = 0;
+    /** Card type 2: passport, cropped to its data page. */
+    private static final int CARD_TYPE_PASSPORT = 2;
+    /** Width to height of an ID-1 card, 85.6 x 54 mm. */
+    private static final float CARD_ASPECT = 85.6f / 54f;
+    /** Width to height of a passport data page (ID-3), 125 x 88 mm. */
+    private static final float PASSPORT_ASPECT = 125f / 88f;
+
+    private static AcuantAndroidMobileSDKController instance;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /** Licence key handed to getInstance. Only kept: there is no licence service to check it with. */
+    private String licenseKey;
+    private CardCroppingListener cardCroppingListener;
+    private FacialRecognitionListener facialListener;
+    /** Whether onOriginalCapture is sent before each cropped image. */
+    private boolean captureOriginalCapture;
+    /** Width in pixels the cropped document is scaled to; 0 or less keeps the cropped size. */
+    private int width;
+    private String instructionText;
+    private float instructionMarginLeft;
+    private float instructionMarginTop;
+    private Paint instructionPaint;
+
+    private AcuantAndroidMobileSDKController() {
+    }
+
+    /**
+     * @return the controller created by getInstance(Activity, String), or null before that
+     */
+    public static AcuantAndroidMobileSDKController getInstance() {
+        return instance;
+    }
+
+    /**
+     * Creates the controller on the first call; each call keeps the licence key it is given.
+     *
+     * @param activity the activity asking; the stand-in needs no context of its own
+     */
+    public static AcuantAndroidMobileSDKController getInstance(Activity activity, String licenseKey) {
+        if (instance == null) {
+            instance = new AcuantAndroidMobileSDKController();
+        }
+        instance.licenseKey = licenseKey;
+        return instance;
+    }
+
+    /**
+     * The key is never validated (the stand-in has no licence service and passes no licence
+     * check), so the SDK never counts as validated.
+     */
+    public boolean isSDKValidated() {
+        return false;
+    }
+
+    public void setCardCroppingListener(CardCroppingListener cardCroppingListener) {
+        this.cardCroppingListener = cardCroppingListener;
+    }
+
+    public void setFacialListener(FacialRecognitionListener facialListener) {
+        this.facialListener = facialListener;
+    }
+
+    /**
+     * Nothing in the stand-in fails with an error code (a missing or unreadable image is a
+     * cancelled capture), so the listener is not kept.
+     */
+    public void setAcuantErrorListener(AcuantErrorListener acuantErrorListener) {
+    }
+
+    public void setCaptureOriginalCapture(boolean captureOriginalCapture) {
+        this.captureOriginalCapture = captureOriginalCapture;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    /**
+     * Instruction drawn over the facial camera; read back by FaceCaptureView.
+     */
+    public void setInstructionText(String instructionText, float marginLeft, float marginTop, Paint paint) {
+        this.instructionText = instructionText;
+        this.instructionMarginLeft = marginLeft;
+        this.instructionMarginTop = marginTop;
+        this.instructionPaint = paint;
+    }
+
+    public String getInstructionText() {
+        return instructionText;
+    }
+
+    public float getInstructionMarginLeft() {
+        return instructionMarginLeft;
+    }
+
+    public float getInstructionMarginTop() {
+        return instructionMarginTop;
+    }
+
+    public Paint getInstructionPaint() {
+        return instructionPaint;
+    }
+
+    /** No sub-instruction is ever set, so there is no text. */
+    public String getSubInstructionText() {
+        return null;
+    }
+
+    public float getSubInstructionMarginLeft() {
+        return 0;
+    }
+
+    public float getSubInstructionMarginTop() {
+        return 0;
+    }
+
+    public Paint getSubInstructionPaint() {
+        return null;
+    }
+
+    /** Drawn on the camera screen, which the stand-in does not show. */
+    public void setShowWatermark(boolean showWatermark) {
+    }
+
+    /** Drawn on the camera screen, which the stand-in does not show. */
+    public void setWatermarkText(String watermarkText, int value1, int value2, int value3, int value4) {
+    }
+
+    /** The stand-in's camera is a file and has no flashlight. */
+    public void setFlashlight(boolean flashlight) {
+    }
+
+    /** Drawn on the camera screen, which the stand-in does not show. */
+    public void setFlashlightImageDrawable(Drawable flashlightOn, Drawable flashlightOff) {
+    }
+
+    /**
+     * Message shown when the camera opens, in four colours. Drawn on the camera screen, which the
+     * stand-in does not show.
+     */
+    public void setInitialMessageDescriptor(String message, int color1, int color2, int color3, int color4) {
+    }
+
+    /**
+     * Message shown while the picture is taken, in four colours. Drawn on the camera screen, which
+     * the stand-in does not show.
+     */
+    public void setFinalMessageDescriptor(String message, int color1, int color2, int color3, int color4) {
+    }
+
+    /** Drawn on the barcode camera screen, which the stand-in does not show. */
+    public void setPdf417BarcodeImageDrawable(Drawable barcodeImage) {
+    }
+
+    /**
+     * Takes the camera image and crops it to the document's shape. A driving licence (type 0)
+     * answers through the four-argument onCardCroppingFinish, with scanBackSide true after the
+     * front, so the back is asked for next; other types through the three-argument one. With no
+     * image, or one that cannot be decoded, the capture is cancelled.
+     *
+     * @param region region code of the document; the stand-in recognises nothing, so it is unused
+     */
+    public void showManualCameraInterface(Activity activity, int cardType, int region, boolean isBackSide) {
+        mainHandler.post(() -> {
+            Bitmap picture = takePicture();
+            if (picture == null) {
+                cardCroppingListener.onCancelCapture(null, new HashMap<>(), null);
+                return;
+            }
+            cardCroppingListener.onCardImageCaptured();
+            if (captureOriginalCapture) {
+                cardCroppingListener.onOriginalCapture(picture);
+            }
+            cardCroppingListener.onCardCroppingStart(activity);
+            Bitmap cropped = cropToDocument(picture, cardType);
+            // Glare and sharpness are not measured, so no grade is reported.
+            HashMap<String, Object> imageMetrics = new HashMap<>();
+            if (cardType == CARD_TYPE_DRIVING_LICENSE) {
+                cardCroppingListener.onCardCroppingFinish(cropped, !isBackSide, cardType, imageMetrics);
+            } else {
+                cardCroppingListener.onCardCroppingFinish(cropped, cardType, imageMetrics);
+            }
+        });
+    }
+
+    /**
+     * Takes the camera image as the face image. With no image, or one that cannot be decoded, the
+     * facial capture is cancelled.
+     */
+    public void showManualFacialCameraInterface(Activity activity) {
+        mainHandler.post(() -> {
+            Bitmap face = takePicture();
+            if (face == null) {
+                facialListener.onFacialRecognitionCanceled();
+            } else {
+                facialListener.onFacialRecognitionCompleted(face);
+            }
+        });
+    }
+
+    /**
+     * Reads the barcode file as the PDF417 barcode. With no barcode file, or one that cannot be
+     * read, the barcode camera times out; it keeps no frame to hand back.
+     *
+     * @param region region code of the document; unused, as nothing is recognised
+     */
+    public void showCameraInterfacePDF417(Activity activity, int cardType, int region) {
+        mainHandler.post(() -> {
+            String barcodeText = readBarcode();
+            if (barcodeText == null) {
+                cardCroppingListener.onBarcodeTimeOut(null, new HashMap<>(), null);
+            } else {
+                cardCroppingListener.onPDF417Finish(barcodeText);
+            }
+        });
+    }
+
+    /** The barcode camera closes as soon as it has answered, so nothing is left open. */
+    public void finishScanningBarcodeCamera() {
+    }
+
+    /**
+     * @return the image named by acuant.camera.image, or null when none is named, the file is
+     * missing or it does not decode
+     */
+    private Bitmap takePicture() {
+        String path = System.getProperty(CAMERA_IMAGE_PROPERTY);
+        if (path == null || !new File(path).isFile()) {
+            return null;
+        }
+        return BitmapFactory.decodeFile(path);
+    }
+
+    /**
+     * @return the UTF-8 text of the file named by acuant.camera.barcode, or null when none is named
+     * or it cannot be read
+     */
+    private String readBarcode() {
+        String path = System.getProperty(CAMERA_BARCODE_PROPERTY);
+        if (path == null) {
+            return null;
+        }
+        try {
+            return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Cuts the largest centred rectangle of the document's proportions (passport page for type 2,
+     * ID-1 card otherwise) out of the picture, then scales it to the width set by setWidth.
+     */
+    private Bitmap cropToDocument(Bitmap picture, int cardType) {
+        float aspect = (cardType == CARD_TYPE_PASSPORT) ? PASSPORT_ASPECT : CARD_ASPECT;
+        int pictureWidth = picture.getWidth();
+        int pictureHeight = picture.getHeight();
+        int cropWidth = Math.min(pictureWidth, Math.round(pictureHeight * aspect));
+        int cropHeight = Math.min(pictureHeight, Math.round(cropWidth / aspect));
+        Bitmap cropped = Bitmap.createBitmap(picture, (pictureWidth - cropWidth) / 2,
+                (pictureHeight - cropHeight) / 2, cropWidth, cropHeight);
+        if (width > 0) {
+            cropped = Bitmap.createScaledBitmap(cropped, width, Math.round(width / aspect), true);
+        }
+        return cropped;
+    }
+}
