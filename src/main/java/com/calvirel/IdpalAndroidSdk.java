@@ -182,6 +182,7 @@ public class IdpalAndroidSdk {
                             // Assigned after the listener is notified, so code inside
                             // didFinishPreloading still sees the previous uniqueID.
                             uniqueID = data;
+                            Constants.USER_UNIQUE_ID_SDK = uniqueID;
                         }
                     });
                 } else {
@@ -343,16 +344,16 @@ public class IdpalAndroidSdk {
                 String data = sharedpreferences.getString("hashString", "oopsDintWork");
                 savedHashMap = loadMap(data);
             }
-            if (sharedpreferences.contains("passportChecked")) {
-                passCheck = sharedpreferences.getBoolean("passportChecked", true);
+            if (sharedpreferences.contains("passCheck")) {
+                passCheck = sharedpreferences.getBoolean("passCheck", true);
                 Constants.PASSPORT_CHECKED = passCheck;
             }
-            if (sharedpreferences.contains("dlChecked")) {
-                dlCheck = sharedpreferences.getBoolean("dlChecked", true);
+            if (sharedpreferences.contains("dlCheck")) {
+                dlCheck = sharedpreferences.getBoolean("dlCheck", true);
                 Constants.DRVINGLICENSE_CHECKED = dlCheck;
             }
-            if (sharedpreferences.contains("facialChecked")) {
-                facialCheck = sharedpreferences.getBoolean("facialChecked", true);
+            if (sharedpreferences.contains("facialCheck")) {
+                facialCheck = sharedpreferences.getBoolean("facialCheck", true);
                 Constants.LIVENESS_CHECKED = facialCheck;
             }
             // Reset first, so a missing countryCode gives "" instead of the previous session's

@@ -35,8 +35,8 @@ public class LoadLibrarySubmission {
     private Activity activity;
     private Context context;
     /**
-     * Each instance creates its own IdpalAndroidSdk, and every result of a call to ex is reported
-     * through it.
+     * Each instance creates its own IdpalAndroidSdk, and every result of a call to validateAndSubmit
+     * is reported through it.
      */
     private IdpalAndroidSdk idpalAndroidSdk = new IdpalAndroidSdk();
     private HashMap<String, String> savedMap, userFields;
@@ -55,7 +55,7 @@ public class LoadLibrarySubmission {
     }
 
     /** For submit in background after validations */
-    public void ex(Activity activity, boolean isValidCall, Context context, ArrayList<CustomModel> customModelArrayList,
+    public void validateAndSubmit(Activity activity, boolean isValidCall, Context context, ArrayList<CustomModel> customModelArrayList,
                    HashMap<String, String> userFields, HashMap<String, String> savedMap, boolean facialPassport, boolean facialLicence,
                    boolean passportChecked, boolean dLChecked, boolean facialChecked, String phonePrefixCode, boolean personalInfoOptional) {
         // These are stored before any check runs because getPosition reads userFields and
@@ -138,7 +138,7 @@ public class LoadLibrarySubmission {
                                 null,
                                 null,
                                 null,
-                                getPosition("Date Of Birth"),
+                                getPosition("dob"),
                                 facialPassport,
                                 facialLicence,
                                 passportChecked,
@@ -275,29 +275,29 @@ public class LoadLibrarySubmission {
                     }
                 }
 
-                if (!TextUtils.isEmpty("address2")) {
+                if (!TextUtils.isEmpty(userFields.get("address2"))) {
                     userDataModel.setAddressLineTwo(userFields.get("address2"));
                 } else {
                     userDataModel.setAddressLineTwo("");
                 }
 
-                if (!TextUtils.isEmpty("city")) {
+                if (!TextUtils.isEmpty(userFields.get("city"))) {
                     userDataModel.setCity(userFields.get("city"));
                 } else {
                     userDataModel.setCity("");
                 }
-                if (!TextUtils.isEmpty("county")) {
+                if (!TextUtils.isEmpty(userFields.get("county"))) {
                     userDataModel.setCounty(userFields.get("county"));
                 } else {
                     userDataModel.setCounty("");
                 }
-                if (!TextUtils.isEmpty("country")) {
+                if (!TextUtils.isEmpty(userFields.get("country"))) {
                     userDataModel.setSCountry(userFields.get("country"));
                 } else {
                     userDataModel.setSCountry("");
                 }
 
-                if (!TextUtils.isEmpty("zipCode")) {
+                if (!TextUtils.isEmpty(userFields.get("zipCode"))) {
                     userDataModel.setPostalCode(userFields.get("zipCode"));
                 } else {
                     userDataModel.setPostalCode("");
@@ -360,7 +360,7 @@ public class LoadLibrarySubmission {
                                 null,
                                 null,
                                 null,
-                                getPosition("Mobile Number"),
+                                getPosition("Mobile"),
                                 facialPassport,
                                 facialLicence,
                                 passportChecked,
@@ -610,7 +610,7 @@ public class LoadLibrarySubmission {
                                                             null,
                                                             null,
                                                             null,
-                                                            getPosition("Date Of Birth"),
+                                                            getPosition(fields4),
                                                             facialPassport,
                                                             facialLicence,
                                                             passportChecked,

@@ -69,6 +69,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             intent.putExtra("text", text);
             intent.putExtra("title", title);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
+                    | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             // With request code 0 and FLAG_UPDATE_CURRENT, the pending intent's extras are
             // replaced by those of the latest message.
@@ -80,9 +82,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Notification notification = notificationBuilder.build();
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
             notification.defaults |= Notification.DEFAULT_SOUND;
-
-            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
-                    | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             // Every message uses id 1, so a new one replaces the previous notification instead of
             // stacking.

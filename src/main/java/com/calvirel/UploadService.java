@@ -229,8 +229,8 @@ public class UploadService extends Service {
 
 
     /**
-     * Adds "profiles-list" to onGoingProcess, and only a successful response clears the list. No
-     * observeOn is applied, so the handlers run on an io scheduler thread.
+     * Adds "profiles-list" to onGoingProcess, and only a successful response clears the list. The
+     * handlers run on the main thread, since they show a toast or a dialog.
      */
     private void fetchProfile(String profileRequest) {
         Constants.onGoingProcess.add("profiles-list");
@@ -241,6 +241,7 @@ public class UploadService extends Service {
         if (uploadRepository != null) {
             disposables.add(uploadRepository.fetchProfile(profileRequest)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(profileModel -> {
                         if (profileModel.getSuccess()) {
                             // This clears every entry in onGoingProcess, not only this request's.

@@ -385,6 +385,7 @@ public class Constants {
     public static int SERVER_MAXIMUM_PAGES_PER_ADDITIONAL_DOCUMENT;
     public static int TOTAL_DOCUMENT_CAPTURE_COUNT;
     public static int PDF_DOCUMENT_DPI;
+    public static int DPI_VALUE;
 
     public static boolean IS_DOCUMENTS_ZIPPED = true;
     public static UploadApi uploadApi=null;

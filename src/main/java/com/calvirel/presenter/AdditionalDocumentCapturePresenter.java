@@ -19,8 +19,8 @@ import io.reactivex.schedulers.Schedulers;
 import javax.inject.Inject;
 
 /**
- * Rotates a captured additional document, stores it under "ADDDOC" and, when the library is
- * active, passes it to the SDK result callback.
+ * Rotates a captured additional document, stores it under "ADDDOC" (slot 0) or "ADDDOC" plus the
+ * slot, and, when the library is active, passes it to the SDK result callback.
  */
 public class AdditionalDocumentCapturePresenter implements FragmentPresenter {
 
@@ -92,7 +92,7 @@ public class AdditionalDocumentCapturePresenter implements FragmentPresenter {
                         idpalAndroidSdk = new IdpalAndroidSdk();
                         idpalAndroidSdk.didCompleteResult("NOCHECKS", "Success", Constants.submissionID, null, Constants.imageData, false);
                     }
-                    Constants.HASH_MAP_ADDITIONAL.put("ADDDOC", bytes);
+                    Constants.HASH_MAP_ADDITIONAL.put(Constants.pName == 0 ? "ADDDOC" : "ADDDOC" + Constants.pName, bytes);
                     view.showResults(bytes);
                     // On the error path hideProgress is never called here, so handleError must
                     // deal with the progress state.

@@ -902,7 +902,7 @@ public class AcuantCaptureActivity extends BaseActivity implements AcuantErrorLi
         // An AsyncTask can execute only once, so each dialog reuses its single prepared task.
         if (!retryDocumentUpload.isEmpty() && retryDocumentUpload.equalsIgnoreCase("uploadAcuantDocument")) {
             Constants.RETRY_STATUS = 1;
-            alert_retry.setNegativeButton(Utils.getLocalizedString("idpal_no"), (dialog, which) -> {
+            alert_retry.setNegativeButton(Utils.getLocalizedString("idpal_retry"), (dialog, which) -> {
                 acuant.execute();
             });
         }

@@ -159,6 +159,7 @@ public class AsyncTaskUpload extends AsyncTask<String, Integer, String> {
             conn.setReadTimeout(30 * 1000);
             conn.setConnectTimeout(30 * 1000);
             conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
             conn.setDoInput(true);
             conn.setUseCaches(false);
             conn.setRequestProperty("Connection", "Keep-Alive");

@@ -76,6 +76,7 @@ public class AsyncTaskUploadAcuant extends AsyncTask<String, Integer, String> {
             httpUrlConnection.setConnectTimeout(Constants.getAcuantConnectionTimeout());
             //Set Request Method
             httpUrlConnection.setRequestMethod("POST");
+            httpUrlConnection.setDoOutput(true);
 
             httpUrlConnection.setDoInput(true);
             httpUrlConnection.setUseCaches(false);        //Don't use a cached copy

@@ -61,6 +61,7 @@ public class AsyncTaskUploadAdditional extends AsyncTask<String, Integer, String
             httpUrlConnection.setConnectTimeout(30000);
             //Set Request Method
             httpUrlConnection.setRequestMethod("POST");
+            httpUrlConnection.setDoOutput(true);
 
             httpUrlConnection.setDoInput(true);
             httpUrlConnection.setUseCaches(false);        //Don't use a cached copy

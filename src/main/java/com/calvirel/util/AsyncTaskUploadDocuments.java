@@ -77,6 +77,7 @@ public class AsyncTaskUploadDocuments extends AsyncTask<String, Integer, String>
             connection.setReadTimeout(30000);
             connection.setConnectTimeout(30000);
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
 
             // Allow Inputs
             connection.setDoInput(true);

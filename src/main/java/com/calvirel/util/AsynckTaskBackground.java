@@ -158,6 +158,7 @@ public class AsynckTaskBackground {
                 urlConnection.setReadTimeout(30*1000);
                 urlConnection.setConnectTimeout(30*1000);
                 urlConnection.setRequestMethod("POST");
+                urlConnection.setDoOutput(true);
                 urlConnection.setDoInput(true);
                 urlConnection.setUseCaches(false);
                 urlConnection.setRequestProperty("Connection", "Keep-Alive");

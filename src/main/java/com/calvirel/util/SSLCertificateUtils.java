@@ -101,8 +101,9 @@ public class SSLCertificateUtils {
         pins.add("");
         break;
 
+      case "https://client.sample-host.example/":
       case "https://client.vendor.example/":
-        pins.add("");
+        pins.add("ciS9Y7AyKrGIUAP1oZ72XuRV1et8d43WzK84wgJm3rE=");
         pins.add("");
         pins.add("");
         pins.add("");

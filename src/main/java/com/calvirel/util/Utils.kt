@@ -192,12 +192,12 @@ object Utils {
                 }
             }
 
-            // Only documents whose output stream already holds bytes are closed here; when neither
-            // stream has bytes, the additional-documents document is the one closed.
-            if (os_ad.size() > 0 && os_os.size() > 0) {
+            // Only documents that were given pages are closed here; closing one without pages
+            // throws.
+            if (pdfArraylist.any { it.documentType == Constants.KEY_ADDITIONAL_DOCUMENT } && pdfArraylist.any { it.documentType == Constants.KEY_PROOF_OF_ADDRESS }) {
                 document_additionaldocuments.close()
                 document_proofofaddress.close()
-            } else if (os_os.size() > 0) {
+            } else if (pdfArraylist.any { it.documentType == Constants.KEY_PROOF_OF_ADDRESS }) {
                 document_proofofaddress.close()
             } else {
                 document_additionaldocuments.close()

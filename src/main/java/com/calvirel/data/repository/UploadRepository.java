@@ -620,7 +620,7 @@ public class UploadRepository {
                 .map(requestBody -> (ProgressRequestBody) requestBody)
                 .map(ProgressRequestBody::getProgressPublisher)
                 //Collecting all the progressPublishers into a list
-                .collect(ArrayList<BehaviorSubject<Double>>::new, ArrayList::add)
+                .collect(ArrayList<Flowable<Double>>::new, ArrayList::add)
                 .map(progressPublishers -> {
                     Timber.d("There are %d uploadProgress sources we'll be combining", progressPublishers.size());
                     //Create a flowable with the average of the latest values of all progress publishers.

@@ -9,4 +9,8 @@ public interface IFragment {
      * Fragments return their name here so it can be read at runtime.
      */
     String getFragmentName();
+
+    void dispose();
+
+    void setTitle();
 }

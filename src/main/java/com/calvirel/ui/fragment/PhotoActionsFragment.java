@@ -1163,6 +1163,10 @@ public class PhotoActionsFragment extends BaseFragment implements IFragment, Act
         }
     }
 
+    public static PhotoActionsFragment newInstance() {
+        return new PhotoActionsFragment();
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_photos_actions;
@@ -1218,9 +1222,8 @@ public class PhotoActionsFragment extends BaseFragment implements IFragment, Act
                     if (IDPalFragmentChannel != null) {
                         IDPalFragmentChannel.showHome();
                     }
-                    alert.dismiss();
-
                 }
+                alert.dismiss();
             });
 
         } else{

@@ -681,7 +681,6 @@ public class StartFragment extends BaseFragment implements IFragment, FragmentPr
             if (!Constants.IS_RETRY_CLICKED) {
                 Constants.CONNECTION_LOST_TIME = Utils.currentTime();
             }
-            showAlert("getSession");
         } else {
             if (Constants.IS_RETRY_CLICKED) {
                 Constants.IS_RETRY_CLICKED = false;
@@ -1679,6 +1678,11 @@ public class StartFragment extends BaseFragment implements IFragment, FragmentPr
                                 sendFCMToken();
                             }
                         });
+            } else if (link.equalsIgnoreCase("getAppDetails")) {
+                alertDialog.setNegativeButton(Utils.getLocalizedString("idpal_retry"), (dialog, which) -> {
+                    Constants.IS_RETRY_CLICKED = true;
+                    getAppDetailValues();
+                });
             } else if (link.equalsIgnoreCase("onLogoDownload")) {
                 alertDialog.setNegativeButton(Utils.getLocalizedString("idpal_retry"),
                         new DialogInterface.OnClickListener() {
@@ -2054,8 +2058,8 @@ public class StartFragment extends BaseFragment implements IFragment, FragmentPr
     public void getSubMissionID() {
         // generate incident number if error occurred
         String incidentNumber = Util.generateIncidentNumber();
-        String network = AboutFragment.getNetworkClass(requireActivity());
         if (isAdded()) {
+            String network = AboutFragment.getNetworkClass(requireActivity());
             if (network.equals("No Connection") || network.equals("?")) {
                 if (!Constants.IS_RETRY_CLICKED) {
                     Constants.CONNECTION_LOST_TIME = Utils.currentTime();

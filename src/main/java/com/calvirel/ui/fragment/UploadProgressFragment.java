@@ -968,7 +968,7 @@ public class UploadProgressFragment extends BaseFragment
                         // short confirmation toast is shown.
                         if (Constants.isLibraryActive) {
 
-                            idpalAndroidSdk.didCompleteResult("PASS", Utils.getLocalizedString("idpal_upload_completed"), Constants.SUBMISSION_ID.intValue(), null, null, true);
+                            idpalAndroidSdk.didCompleteResult("PASS", Utils.getLocalizedString("idpal_upload_completed"), (int) Constants.SUBMISSION_ID, null, null, true);
 
 
                             if (isAdded()) {

@@ -615,10 +615,8 @@ public class UserDetailsFragment extends BaseFragment implements IFragment, User
         TextView customlayoutradiotextview = cusom_add_layout.findViewById(R.id.customlayoutradiotextvieww);
         TextView customlayoutcheckboxtextview = cusom_add_layout.findViewById(R.id.customlayoutcheckboxtextvieww);
         TextView customlayoutcheckboxclick = cusom_add_layout.findViewById(R.id.customlayoutcheckbox);
-        // the model keeps the text view set last (the radio one)
-        data.setTextView(customlayoutcheckboxclick);
         TextView customlayoutradiogroup = cusom_add_layout.findViewById(R.id.customlayoutradiogroup);
-        data.setTextView(customlayoutradiogroup);
+        data.setTextView(data.getDataFieldType().equals("6") ? customlayoutcheckboxclick : customlayoutradiogroup);
 
 
         if (data.getDataFieldType().equals("1")) {
@@ -1608,7 +1606,6 @@ public class UserDetailsFragment extends BaseFragment implements IFragment, User
                     saveddata.setPostalCode(etPostalCode.getText().toString());
                     saveddata.setEmail(etEmail.getText().toString());
                     saveddata.setMobile(etMobileNumber.getText().toString());
-                    saveddata.setCdateOfBirth(enteredDOB);
                     cacheRepository.setuserEnterdata(saveddata);
                     Constants.PHONE_PREFIX_CODE = (tv_countryCode.getText()).toString();
                     return Constants.IRRELEVANT;

@@ -221,7 +221,7 @@ public class ActionItemLayout extends RelativeLayout {
                 0,
                 (int) context.getResources().getDimension(R.dimen.defaultMarginSmall));
         Utils.applyFont(context, titleTextView);
-        linearLayout.addView(titleTextView);
+        linearLayout.addView(titleTextView, titleLayoutParams);
 
         TextView subtitleTextView = new TextView(context);
         subtitleTextView.setText(subtitleText);

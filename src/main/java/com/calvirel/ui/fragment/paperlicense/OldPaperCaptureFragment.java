@@ -162,6 +162,7 @@ public class OldPaperCaptureFragment extends BaseFragment implements IFragment,
                 progress.setCancelable(false);
                 progress.setTitle(Utils.getLocalizedString("idpal_please_wait"));
                 progress.setMessage(Utils.getLocalizedString("idpal_image_is_processing"));
+                progress.show();
             } else {
                 if(!Constants.isLibraryActive) {
                     Crashlytics.log("OldPaperCaptureFragmentnot attached to an activity.");

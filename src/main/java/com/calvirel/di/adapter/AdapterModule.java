@@ -1,0 +1,10 @@
+package com.calvirel.di.adapter;
+
+import dagger.Module;
+
+/**
+ * Module of the adapter subcomponent; it provides nothing of its own.
+ */
+@Module
+public class AdapterModule {
+}
