@@ -5,14 +5,12 @@ import com.calvirel.MyApplication;
 import dagger.Module;
 
 /**
- * Holds the application, but provides nothing the graph uses; AndroidModule supplies the
- * application's values.
+ * Provides nothing the graph uses; AndroidModule supplies the application's values, and the
+ * component's setter for this module only checks it is not null.
  */
 @Module
 public class ApplicationModule {
-    private final MyApplication application;
 
     public ApplicationModule(MyApplication application) {
-        this.application = application;
     }
 }

@@ -93,10 +93,8 @@ public class HttpValidateCompanyID {
                         answerSuccess = jOb.getBoolean("success");
                         answerMessage = jOb.optString("message");
                         if (answerSuccess) {
-                            // The user the SDK goes on with; StartFragment opens its session with
-                            // USER_UNIQUE_ID_SDK, as after getInstanceUUID.
+                            // The user the server issued for the company; the SDK goes on with it.
                             answerUuid = jOb.getString("uuid");
-                            Constants.USER_UNIQUE_ID_SDK = answerUuid;
                             // 1 when the link is blocked; IdpalAndroidSdk hands it to HomeActivity
                             // as "UUID_STATUS".
                             Constants.UUID_BLOCK_STATUS = jOb.optInt("uuid_blocked_status");
