@@ -1,0 +1,53 @@
+package com.calvirel;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.net.BindException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import io.branch.referral.Branch;
+import server.BackendServer;
+
+/**
+ * The backend stand-in for the tests: started once on this machine's port 443 (the surefire
+ * settings lead the app's host names here and trust its certificate), with Branch pointed at it.
+ */
+public final class Backend {
+
+    public static final String BASE_URL = "https://client.sample-host.example/";
+    /** Links in the stand-in's data/links.json. */
+    public static final String BUSINESS_UUID = "6f1e2d3c-4b5a-4978-8a6b-5c4d3e2f1a0b";
+    public static final String CUSTOMER_UUID = "c3a8e7d2-5f41-4b96-9e0a-7d2c1b4f8e63";
+
+    private Backend() {
+    }
+
+    public static void start() throws Exception {
+        try {
+            BackendServer.start(443);
+        } catch (BindException alreadyRunning) {
+            // started by an earlier test class of this run
+        }
+        Branch.setAPIUrl(BASE_URL);
+    }
+
+    /** Where the stand-in stores what it receives. */
+    public static Path store() {
+        return Paths.get(System.getProperty("backend.store"));
+    }
+
+    /** Runs the main looper until the condition holds; fails after 20 seconds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
