@@ -3,14 +3,17 @@ package com.calvirel;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import io.branch.referral.Branch;
+import org.robolectric.RuntimeEnvironment;
 import server.BackendServer;
 
 /**
@@ -34,6 +37,17 @@ public final class Backend {
             // started by an earlier test class of this run
         }
         Branch.setAPIUrl(BASE_URL);
+        // Branch keeps its instance in a static that outlives each test's application: make it
+        // follow this test's application.
+        Application app = RuntimeEnvironment.getApplication();
+        Field instance = Branch.class.getDeclaredField("branchReferral_");
+        Field context = Branch.class.getDeclaredField("context_");
+        instance.setAccessible(true);
+        context.setAccessible(true);
+        if (context.get(Branch.getInstance()) != app) {
+            instance.set(null, null);
+            Branch.getAutoInstance(app);
+        }
     }
 
     /** Where the stand-in stores what it receives. */
