@@ -27,8 +27,7 @@ public class BackgroundAPIService extends Service
     {
         super.onStartCommand(intent, flags, startId);
 
-        // START_NOT_STICKY means the system does not recreate this service after killing it; a
-        // restart comes only from the broadcast sent in onTaskRemoved.
+        // START_NOT_STICKY means the system does not recreate this service after killing it.
         return START_NOT_STICKY;
     }
     @Override
@@ -39,7 +38,8 @@ public class BackgroundAPIService extends Service
     @Override
     public void onTaskRemoved(Intent rootIntent)
     {
-        // Ask the receiver to restart the service after the task is swiped away
+        // Ask the receiver to post the "app_killed" process log after the task is swiped away;
+        // nothing restarts this service.
         Intent restartService = new Intent();
         restartService.setAction("restartservice");
         restartService.setClass(this, BackgroundProcessLogReceiver.class);

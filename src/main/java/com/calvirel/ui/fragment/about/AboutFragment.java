@@ -335,8 +335,8 @@ public class AboutFragment extends BaseFragment implements IFragment {
                 }
             }
 
-            // This is the total size of the data partition, not its free part.
-            storageval.setText(getTotalInternalMemorySize());
+            // The free part of the data partition, as the "Available storage" label says.
+            storageval.setText(getAvailableInternalMemorySize());
             int dpi = getDeviceDpi();
             dpival.setText(dpi + " " + Utils.getLocalizedString("idpal_dpi"));
         } catch (Exception e) {

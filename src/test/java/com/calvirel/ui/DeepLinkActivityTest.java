@@ -1,0 +1,89 @@
+package com.calvirel.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.calvirel.Backend;
+import com.calvirel.R;
+import com.calvirel.UploadService;
+import com.calvirel.data.Constants;
+import com.calvirel.ui.fragment.StartFragment;
+import com.google.firebase.FirebaseApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        // What the manifest's FirebaseInitProvider does at process start (Robolectric starts no providers).
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app);
+        }
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = 2L << 30;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UploadService.class),
+                Robolectric.buildService(UploadService.class).create().get().onBind(null));
+        // The app on its own (not opened by a host through the SDK), in a fresh process.
+        Constants.isLibraryActive = false;
+        Constants.CLIENT_KEY = "";
+    }
+
+    private static DeepLinkActivity open(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        return Robolectric.buildActivity(DeepLinkActivity.class, intent).setup().get();
+    }
+
+    private static Fragment current(DeepLinkActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.activity_deep_link_fl_container);
+    }
+
+    @Test
+    public void linkKeyIsSavedAndOpensTheStartScreen() throws Exception {
+        DeepLinkActivity activity = open(Backend.BASE_URL + "activate?uuid=" + Backend.CUSTOMER_UUID);
+        Backend.waitFor(() -> current(activity) instanceof StartFragment);
+        assertEquals(Backend.CUSTOMER_UUID, activity.getSharedPreferences("skit_pref", Context.MODE_PRIVATE)
+                .getString("key_key", ""));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_block_message).getVisibility());
+    }
+
+    @Test
+    public void withoutAKeyTheAppIsBlocked() throws Exception {
+        // The app started with no key stored goes to the key screen, which blocks it.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        Backend.waitFor(home::isFinishing);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(DeepLinkActivity.class.getName(), next.getComponent().getClassName());
+        DeepLinkActivity activity = Robolectric.buildActivity(DeepLinkActivity.class, next).setup().get();
+        View blocked = activity.findViewById(R.id.tv_block_message);
+        Backend.waitFor(() -> blocked.getVisibility() == View.VISIBLE);
+        assertNull(current(activity));
+    }
+}
