@@ -17,6 +17,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Base64;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class EncryptionTest {
+
+    @After
+    public void forgetTheKeys() {
+        // HomeActivity would read a stored base URL back on start: later tests start without one.
+        Constants.KEYSTORE_HASHMAP.clear();
+    }
 
     @Test
     public void encryptedFileDecryptsToTheOriginalBytesWithItsOwnKeyOnly() throws Exception {
