@@ -601,7 +601,8 @@ public class BackendServer {
      * out: {"success":true,"submission_id","last_submissionId","session_value","remainingDocuments","uuid_status"};
      * failures ("success":false plus "error" and "errors":{"message"}): bad session →
      * session_error_status; submission not issued to this uuid → submission_expired_error_status;
-     * required custom field empty → validation_errors[]; paperlicence / passportvideo flagged but
+     * required custom field empty → validation_errors[] (the names of those fields, which the
+     * form marks); paperlicence / passportvideo flagged but
      * neither stored nor zipped → document_error[].
      */
     private Map<String, Object> upload(Form form) throws IOException {
@@ -622,7 +623,7 @@ public class BackendServer {
             Object value = values.get(definition.get("datafieldparam_name"));
             boolean empty = value == null || value.toString().isEmpty() || (value instanceof List && ((List<?>) value).isEmpty());
             if ("1".equals(definition.get("datafieldis_required")) && empty) {
-                validationErrors.add(definition.get("datafieldname") + " is required");
+                validationErrors.add(definition.get("datafieldname"));
             }
         }
         List<Object> documentErrors = new ArrayList<>();

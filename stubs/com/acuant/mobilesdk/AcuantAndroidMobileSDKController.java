@@ -11,6 +11,7 @@ package com.acuant.mobilesdk;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -193,8 +194,9 @@ public class AcuantAndroidMobileSDKController {
     /**
      * Takes the camera image and crops it to the document's shape. A driving licence (type 0)
      * answers through the four-argument onCardCroppingFinish, with scanBackSide true after the
-     * front, so the back is asked for next; other types through the three-argument one. With no
-     * image, or one that cannot be decoded, the capture is cancelled.
+     * front, so the back is asked for next; other types through the three-argument one, with the
+     * measured sharpness and glare grades. With no image, or one that cannot be decoded, the
+     * capture is cancelled.
      *
      * @param region region code of the document; the stand-in recognises nothing, so it is unused
      */
@@ -210,9 +212,13 @@ public class AcuantAndroidMobileSDKController {
                 cardCroppingListener.onOriginalCapture(picture);
             }
             cardCroppingListener.onCardCroppingStart(activity);
-            Bitmap cropped = cropToDocument(picture, cardType);
-            // Glare and sharpness are not measured, so no grade is reported.
+            // A blank picture (one brightness all over) holds no document: nothing is cropped.
+            Bitmap cropped = sharpnessGrade(picture) == 0 ? null : cropToDocument(picture, cardType);
             HashMap<String, Object> imageMetrics = new HashMap<>();
+            if (cropped != null) {
+                imageMetrics.put("SHARPNESS_GRADE", sharpnessGrade(cropped));
+                imageMetrics.put("GLARE_GRADE", glareGrade(cropped));
+            }
             if (cardType == CARD_TYPE_DRIVING_LICENSE) {
                 cardCroppingListener.onCardCroppingFinish(cropped, !isBackSide, cardType, imageMetrics);
             } else {
@@ -283,6 +289,47 @@ public class AcuantAndroidMobileSDKController {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /**
+     * Sharpness grade, 0 to 100: the strongest brightness step across two pixels of a row, as a
+     * share of the full step from black to white. A blurred picture has only gentle steps; a
+     * blank one has none.
+     */
+    private static int sharpnessGrade(Bitmap image) {
+        int width = image.getWidth();
+        int[] row = new int[width];
+        int strongest = 0;
+        for (int y = 0; y < image.getHeight(); y++) {
+            image.getPixels(row, 0, width, 0, y, width, 1);
+            for (int x = 2; x < width; x++) {
+                strongest = Math.max(strongest, Math.abs(brightness(row[x]) - brightness(row[x - 2])));
+            }
+        }
+        return strongest * 100 / 255;
+    }
+
+    /**
+     * Glare grade, 0 to 100: 100 less the percentage of blown-out pixels (every channel 250 or
+     * more), so a document without glare grades 100.
+     */
+    private static int glareGrade(Bitmap image) {
+        int width = image.getWidth();
+        int[] row = new int[width];
+        long blownOut = 0;
+        for (int y = 0; y < image.getHeight(); y++) {
+            image.getPixels(row, 0, width, 0, y, width, 1);
+            for (int pixel : row) {
+                if (Color.red(pixel) >= 250 && Color.green(pixel) >= 250 && Color.blue(pixel) >= 250) {
+                    blownOut++;
+                }
+            }
+        }
+        return (int) (100 - blownOut * 100 / ((long) width * image.getHeight()));
+    }
+
+    private static int brightness(int color) {
+        return (Color.red(color) + Color.green(color) + Color.blue(color)) / 3;
     }
 
     /**

@@ -23,7 +23,7 @@ public interface CardCroppingListener {
     /**
      * Cropped image of a one-sided document (passport page).
      *
-     * @param croppedImage the document cut to its shape
+     * @param croppedImage the document cut to its shape, or null when no document was found
      * @param cardType the card type the camera was shown for
      * @param imageMetrics measured grades ("GLARE_GRADE", "SHARPNESS_GRADE"); only those measured
      *                     are present
@@ -33,7 +33,7 @@ public interface CardCroppingListener {
     /**
      * Cropped image of one side of a two-sided card (driving licence).
      *
-     * @param croppedImage the card cut to its shape
+     * @param croppedImage the card cut to its shape, or null when no card was found
      * @param scanBackSide true when this was the front and the back is still to be captured
      * @param cardType the card type the camera was shown for
      * @param imageMetrics measured grades ("GLARE_GRADE", "SHARPNESS_GRADE"); only those measured

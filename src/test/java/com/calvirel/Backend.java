@@ -12,6 +12,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import io.branch.referral.Branch;
 import org.robolectric.RuntimeEnvironment;
 import server.BackendServer;
@@ -48,6 +49,10 @@ public final class Backend {
             instance.set(null, null);
             Branch.getAutoInstance(app);
         }
+        // ButterKnife re-enables clicks from a main-looper post, which is dropped between tests.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     /** Where the stand-in stores what it receives. */

@@ -436,23 +436,26 @@ public class AcuantRepositoryData extends Activity implements AcuantRepository, 
     }
 
     /**
-     * Retry only sets IS_RETRY_CLICKED and dismisses. It does not restart processing.
+     * Retry only sets IS_RETRY_CLICKED and dismisses. It does not restart processing. Called from
+     * the processing thread, so the dialog is built on the UI thread.
      */
     public void shownoInternetAlert() {
-        AlertDialog.Builder ad = new AlertDialog.Builder(context);
-        ad.setCancelable(false);
-        ad.setMessage(Utils.getLocalizedString("idpal_no_internet"));
-        ad.setNegativeButton(Utils.getLocalizedString("idpal_retry"), new DialogInterface.OnClickListener() {
-            public void onClick(final DialogInterface dialog, int id) {
-                Constants.IS_RETRY_CLICKED = true;
-                dialog.dismiss();
+        activity.runOnUiThread(() -> {
+            AlertDialog.Builder ad = new AlertDialog.Builder(context);
+            ad.setCancelable(false);
+            ad.setMessage(Utils.getLocalizedString("idpal_no_internet"));
+            ad.setNegativeButton(Utils.getLocalizedString("idpal_retry"), new DialogInterface.OnClickListener() {
+                public void onClick(final DialogInterface dialog, int id) {
+                    Constants.IS_RETRY_CLICKED = true;
+                    dialog.dismiss();
+                }
+            });
+            if (!HomeActivity.homeActivity.isFinishing()
+                    && !HomeActivity.homeActivity.isDestroyed()) {
+                AlertDialog alert = ad.create();
+                alert.show();
             }
         });
-        if (!HomeActivity.homeActivity.isFinishing()
-                && !HomeActivity.homeActivity.isDestroyed()) {
-            AlertDialog alert = ad.create();
-            alert.show();
-        }
     }
 
     /**
