@@ -434,8 +434,10 @@ object Utils {
                         fragmentTransaction!!.setReorderingAllowed(false)
                     }
                     // Detaching and re-attaching the same fragment rebuilds its view, which
-                    // reloads every localized string.
-                    fragmentTransaction!!.detach(fragment).attach(fragment).commit()
+                    // reloads every localized string. They are two transactions: since Fragment
+                    // 1.3 a detach and attach in one transaction keep the old view.
+                    fragmentTransaction!!.detach(fragment).commitNow()
+                    fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
                 }
             }
         }

@@ -582,6 +582,9 @@ public class StartFragment extends BaseFragment implements IFragment, FragmentPr
 
         Constants.DeviceHardware = getDeviceName();
         Constants.DeviceOS = "android";
+        // In library mode the uuid is the one the host handed to the SDK.
+        if (Constants.isLibraryActive)
+            Constants.setUseruniqueID = Constants.USER_UNIQUE_ID_SDK;
         // The header is hidden on whichever host applies: HomeActivity when a UUID is set,
         // otherwise DeepLinkActivity if one exists.
         if (!Constants.setUseruniqueID.isEmpty() && HomeActivity.homeActivity != null) {
