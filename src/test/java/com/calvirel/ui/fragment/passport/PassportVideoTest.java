@@ -1,0 +1,80 @@
+package com.calvirel.ui.fragment.passport;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.calvirel.Backend;
+import com.calvirel.R;
+import com.calvirel.data.Constants;
+import com.calvirel.ui.HomeActivity;
+import com.calvirel.ui.fragment.VideoActionsFragment;
+import com.calvirel.ui.fragment.proofofaddress.ProofOfAddressTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+@RunWith(RobolectricTestRunner.class)
+public class PassportVideoTest {
+
+    private HomeActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        ProofOfAddressTest.openSession();
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Constants.isLibraryActive = true;
+        Constants.profileID = "";
+        Constants.PASSPORT_VIDEO_BYTES = null;
+        Intent intent = new Intent().putExtra("FRAGMENT", "PHOTO_ACTION_SCREEN").putExtra("UUID", Backend.BUSINESS_UUID);
+        home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        Backend.waitFor(() -> home.findViewById(R.id.fragment_actions_ail_passport) != null);
+    }
+
+    private Fragment current() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.activity_home_fl_container);
+    }
+
+    @Test
+    public void recordedVideoIsUploadedAsThePassportVideo() throws Exception {
+        // What the checklist opens after a passport capture when video capture is on.
+        home.openPassportvideoActionFragment();
+        Backend.waitFor(() -> current() instanceof VideoActionsFragment);
+        home.findViewById(R.id.fragment_video_actions_ail_passport).performClick();
+        Backend.waitFor(() -> current() instanceof PassportVideoCaptureFragment);
+        PassportVideoCaptureFragment capture = (PassportVideoCaptureFragment) current();
+        capture.surfaceCreated(null);
+        home.findViewById(R.id.fragment_passport_video_iv_capture).performClick();
+        // Robolectric's MediaRecorder writes nothing: the recording is put where the recorder
+        // was told to write it.
+        byte[] video = "recorded passport video frames".getBytes();
+        File recording = new File(home.getFilesDir(), "VPSPRT");
+        Files.write(recording.toPath(), video);
+        Backend.waitFor(() -> Constants.PASSPORT_VIDEO_BYTES != null);
+        assertFalse(recording.exists());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Path stored = Backend.store().resolve("submissions/" + Constants.SUBMISSION_ID + "/documents/passportvideo");
+        Backend.waitFor(() -> Files.exists(stored));
+        assertArrayEquals(video, Files.readAllBytes(stored));
+        Backend.waitFor(() -> current() instanceof VideoActionsFragment);
+        assertTrue(home.findViewById(R.id.fragment_video_actions_bt_continue).isEnabled());
+    }
+}
