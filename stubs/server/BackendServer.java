@@ -367,7 +367,8 @@ public class BackendServer {
     /*
      * uploadlimitcount — in: deviceType, appVersion, submission_id, uuid, client_key,
      * session_value, device_type, device_os.
-     * out: data/upload-config.json plus {"success":true,"session_value","companyName","companyLogo"
+     * out: data/upload-config.json (its minimum_app_version becomes "appStatus": false when the
+     * request's appVersion is older) plus {"success":true,"session_value","companyName","companyLogo"
      * (absolute URL),"app_type":<link userType>,"submission_id":<open id or 0>,"last_submissionId":
      * <last completed id or 0>,"submissionCount","remainingDocuments","uuid_status":1 when a
      * customer link (userType 0) has already completed a submission else 0,"uuid_blocked_status",
@@ -385,6 +386,8 @@ public class BackendServer {
         long last = completed.isEmpty() ? 0 : completed.get(completed.size() - 1);
         boolean used = number(link.get("userType")) == 0 && !completed.isEmpty();
         Map<String, Object> answer = map("success", true, "session_value", form.get("session_value"));
+        // false makes the app show its force-update alert
+        answer.put("appStatus", compareVersions(form.get("appVersion"), (String) config.remove("minimum_app_version")) >= 0);
         answer.putAll(config);
         answer.put("companyName", readObject("company.json").get("companyName"));
         answer.put("companyLogo", absolute(base, config.get("companyLogo")));
@@ -954,6 +957,20 @@ public class BackendServer {
     private static String safeName(String name) {
         String safe = Paths.get(name == null || name.isEmpty() ? "file" : name).getFileName().toString();
         return safe.equals("..") ? "file" : safe;
+    }
+
+    /**
+     * Compares dotted version numbers part by part, e.g. "2.9.1" is older than "3.0.0".
+     */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     @SuppressWarnings("unchecked")
