@@ -8,20 +8,16 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import com.calvirel.data.Constants;
+import com.calvirel.ui.fragment.WebFragmentTest;
 import com.calvirel.ui.HomeActivity;
-import com.calvirel.ui.fragment.StartFragment;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONArray;
@@ -31,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -47,32 +42,8 @@ public class MyFirebaseMessagingServiceTest {
 
     @Before
     public void openStartScreen() throws Exception {
-        Backend.start();
-        Application app = RuntimeEnvironment.getApplication();
-        // What the manifest's FirebaseInitProvider does at process start (Robolectric starts no providers).
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app);
-        }
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                        NetworkInfo.State.CONNECTED));
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.availMem = 2L << 30;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
-        // Binding UploadService hands out the binder of a created service, as Android would.
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UploadService.class),
-                Robolectric.buildService(UploadService.class).create().get().onBind(null));
         Constants.NOTIFICATION_LIST.clear();
-        // As IdpalAndroidSdk.setloadingAndConfirmationScreen(ctx, true, true, lang) opens the SDK.
-        Constants.isLibraryActive = true;
-        Constants.START_SCREEN_FLAG = 1;
-        Constants.USER_UNIQUE_ID_SDK = Backend.BUSINESS_UUID;
-        Constants.USER_APP = -1;
-        Intent intent = new Intent(app, HomeActivity.class).putExtra("FRAGMENT", "START_SCREEN")
-                .putExtra("UUID", Backend.BUSINESS_UUID);
-        home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        // The start chain has loaded the app details.
-        Backend.waitFor(() -> current() instanceof StartFragment && Constants.USER_APP != -1);
+        home = WebFragmentTest.openStartScreenFor().get();
     }
 
     private Fragment current() {

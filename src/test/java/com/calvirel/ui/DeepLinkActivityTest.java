@@ -4,13 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 
@@ -18,10 +13,9 @@ import androidx.fragment.app.Fragment;
 
 import com.calvirel.Backend;
 import com.calvirel.R;
-import com.calvirel.UploadService;
 import com.calvirel.data.Constants;
 import com.calvirel.ui.fragment.StartFragment;
-import com.google.firebase.FirebaseApp;
+import com.calvirel.ui.fragment.WebFragmentTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,27 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Backend.start();
-        Application app = RuntimeEnvironment.getApplication();
-        // What the manifest's FirebaseInitProvider does at process start (Robolectric starts no providers).
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app);
-        }
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                        NetworkInfo.State.CONNECTED));
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.availMem = 2L << 30;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UploadService.class),
-                Robolectric.buildService(UploadService.class).create().get().onBind(null));
+        WebFragmentTest.startDevice();
         // The app on its own (not opened by a host through the SDK), in a fresh process.
         Constants.isLibraryActive = false;
         Constants.CLIENT_KEY = "";

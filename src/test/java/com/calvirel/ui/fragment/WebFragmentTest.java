@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,12 @@ public class WebFragmentTest {
 
     @Before
     public void openStartScreen() throws Exception {
+        Constants.setIsScreenshotEnabled(false);
+        home = openStartScreenFor().get();
+    }
+
+    /** Device state at process start: Firebase, a Wi-Fi connection, 2 GB free memory, the UploadService binder. */
+    public static void startDevice() throws Exception {
         Backend.start();
         Application app = RuntimeEnvironment.getApplication();
         // What the manifest's FirebaseInitProvider does at process start (Robolectric starts no providers).
@@ -52,17 +59,22 @@ public class WebFragmentTest {
         // Binding UploadService hands out the binder of a created service, as Android would.
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UploadService.class),
                 Robolectric.buildService(UploadService.class).create().get().onBind(null));
-        Constants.setIsScreenshotEnabled(false);
+    }
+
+    /** startDevice, then HomeActivity opened by the SDK on the start screen once the start chain loaded the app details. */
+    public static ActivityController<HomeActivity> openStartScreenFor() throws Exception {
+        startDevice();
         // As IdpalAndroidSdk.setloadingAndConfirmationScreen(ctx, true, true, lang) opens the SDK.
         Constants.isLibraryActive = true;
         Constants.START_SCREEN_FLAG = 1;
         Constants.USER_UNIQUE_ID_SDK = Backend.BUSINESS_UUID;
         Constants.USER_APP = -1;
-        Intent intent = new Intent(app, HomeActivity.class).putExtra("FRAGMENT", "START_SCREEN")
-                .putExtra("UUID", Backend.BUSINESS_UUID);
-        home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        // The start chain has loaded the app details.
-        Backend.waitFor(() -> current() instanceof StartFragment && Constants.USER_APP != -1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("FRAGMENT", "START_SCREEN").putExtra("UUID", Backend.BUSINESS_UUID);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        Backend.waitFor(() -> controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.activity_home_fl_container) instanceof StartFragment && Constants.USER_APP != -1);
+        return controller;
     }
 
     private Fragment current() {

@@ -1,15 +1,7 @@
 package com.calvirel.ui.fragment.helper;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,20 +10,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.calvirel.Backend;
 import com.calvirel.R;
-import com.calvirel.UploadService;
 import com.calvirel.data.Constants;
 import com.calvirel.ui.HomeActivity;
 import com.calvirel.ui.fragment.StartFragment;
+import com.calvirel.ui.fragment.WebFragmentTest;
 import com.calvirel.ui.fragment.plasticcardlicense.PlasticDrivingLicenseInstructionsFragment;
-import com.google.firebase.FirebaseApp;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelperFragmentTest {
@@ -40,32 +28,8 @@ public class HelperFragmentTest {
 
     @Before
     public void openStartScreen() throws Exception {
-        Backend.start();
-        Application app = RuntimeEnvironment.getApplication();
-        // What the manifest's FirebaseInitProvider does at process start (Robolectric starts no providers).
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app);
-        }
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                        NetworkInfo.State.CONNECTED));
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.availMem = 2L << 30;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
-        // Binding UploadService hands out the binder of a created service, as Android would.
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UploadService.class),
-                Robolectric.buildService(UploadService.class).create().get().onBind(null));
         Constants.setIsScreenshotEnabled(false);
-        // As IdpalAndroidSdk.setloadingAndConfirmationScreen(ctx, true, true, lang) opens the SDK.
-        Constants.isLibraryActive = true;
-        Constants.START_SCREEN_FLAG = 1;
-        Constants.USER_UNIQUE_ID_SDK = Backend.BUSINESS_UUID;
-        Constants.USER_APP = -1;
-        Intent intent = new Intent(app, HomeActivity.class).putExtra("FRAGMENT", "START_SCREEN")
-                .putExtra("UUID", Backend.BUSINESS_UUID);
-        home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        // The start chain has loaded the app details.
-        Backend.waitFor(() -> current() instanceof StartFragment && Constants.USER_APP != -1);
+        home = WebFragmentTest.openStartScreenFor().get();
     }
 
     private Fragment current() {
