@@ -139,7 +139,7 @@ public class Constants {
     public static int liveness_check;
 
     public static String BUSSINESS_NAME = "";
-    public static String DOCUMENTS_TITLE;
+    public static String DOCUMENTS_TITLE = "";
 
     public static int DOCUMENT_FLAG = 1;
     /**

@@ -21,6 +21,7 @@ import com.calvirel.R;
 import com.calvirel.data.Constants;
 import com.calvirel.ui.fragment.StartFragment;
 import com.calvirel.ui.fragment.plasticcardlicense.PlasticDrivingLicenseInstructionsFragment;
+import com.calvirel.ui.fragment.proofofaddress.ProofOfAddressInstructionsFragment;
 import com.calvirel.ui.fragment.region.RegionFragment;
 
 import org.junit.Before;
@@ -51,6 +52,9 @@ public class HomeActivityTest {
         Constants.LIBRARY_FLAG = 0;
         HomeActivity region = open("SELECT_REGION_SCREEN");
         waitFor(() -> screen(region) instanceof RegionFragment);
+        // showStandardScreen(ctx, "PROOF_OF_ADDRESS_SCREEN") before the checklist ever ran
+        HomeActivity address = open("PROOF_OF_ADDRESS_SCREEN");
+        waitFor(() -> screen(address) instanceof ProofOfAddressInstructionsFragment);
         Constants.LIBRARY_FLAG = 1;
         // a name the presenter does not know opens nothing
         HomeActivity unknown = open("NO_SUCH_SCREEN");
