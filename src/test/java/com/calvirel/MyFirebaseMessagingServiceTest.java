@@ -20,6 +20,8 @@ import com.calvirel.ui.fragment.WebFragmentTest;
 import com.calvirel.ui.HomeActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +109,15 @@ public class MyFirebaseMessagingServiceTest {
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(HomeActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("Check complete", opens.getStringExtra("title"));
+        // Tapped in library mode with no SDK screen open: HomeActivity starts and opens no screen.
+        // An error in its start-up chain would crash the app; RxJava hands it to its error handler.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        HomeActivity tapped = Robolectric.buildActivity(HomeActivity.class, opens).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
+        assertEquals(Collections.emptyList(), crashes);
+        assertNull(tapped.getSupportFragmentManager().findFragmentById(R.id.activity_home_fl_container));
 
         assertEquals(2, Constants.NOTIFICATION_LIST.size());
         assertEquals("Check complete", Constants.NOTIFICATION_LIST.get(0).getTitle());

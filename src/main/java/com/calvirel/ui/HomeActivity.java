@@ -206,7 +206,7 @@ public class HomeActivity extends BaseActivity implements HomePresenter.View, ID
         homePresenter.setView(this);
 
         if (getIntent().getExtras() != null) {
-            action = getIntent().getExtras().getString("FRAGMENT");
+            action = getIntent().getExtras().getString("FRAGMENT", "");
             UUID_STATUS_SDK = getIntent().getExtras().getInt("UUID_STATUS");
         }
         // The presenter is initialised only on a fresh start. After recreation the fragment stack
