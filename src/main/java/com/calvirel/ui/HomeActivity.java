@@ -985,6 +985,8 @@ public class HomeActivity extends BaseActivity implements HomePresenter.View, ID
     }
 
     private void openFacialRecognitionHelp() {
+        // 3 is the facial capture's card type, as in AcuantCaptureActivity.
+        simpleFragmentManager.replaceFragment(HelperFragment.newInstance(3));
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -34,6 +35,7 @@ import com.calvirel.ui.fragment.AcuantResultFragment;
 import com.calvirel.ui.fragment.PhotoActionsFragment;
 import com.calvirel.ui.fragment.VideoActionsFragment;
 import com.calvirel.ui.fragment.facial.FacialInstructionFragment;
+import com.calvirel.ui.fragment.helper.HelperFragment;
 import com.calvirel.ui.fragment.paperlicense.OldPaperCaptureFragment;
 import com.calvirel.ui.fragment.facial.FacialSuccessFragment;
 import com.calvirel.ui.fragment.passport.PassportErrorInstructionsFragment;
@@ -301,6 +303,17 @@ public class AcuantCaptureActivityTest {
         Backend.waitFor(() -> current() instanceof PhotoActionsFragment);
         click(R.id.fragment_video_actions_ail_selfie_first);
         assertTrue(current() instanceof FacialInstructionFragment);
+        click(R.id.fragment_facial_instructions_bt_take_pictures);
+        // The SDK finds no live face (the stand-in's camera always hands one over): the capture
+        // screen hands back a failed facial recognition.
+        shadowOf(home.get()).getNextStartedActivityForResult();
+        shadowOf(home.get()).receiveResult(new Intent(home.get(), AcuantCaptureActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra(AcuantCaptureActivity.KEY_FACIAL_RECOGNITION, false));
+        ((androidx.appcompat.app.AlertDialog) dialog("idpal_document_processing_is_failed_tips"))
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(() -> current() instanceof HelperFragment);
+        home.get().onBackPressed();
+        Backend.waitFor(() -> current() instanceof FacialInstructionFragment);
         click(R.id.fragment_facial_instructions_bt_take_pictures);
         finish(startCapture());
         Backend.waitFor(() -> current() instanceof FacialSuccessFragment);
