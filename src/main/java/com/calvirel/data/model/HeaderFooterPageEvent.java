@@ -231,11 +231,12 @@ public class HeaderFooterPageEvent extends PdfPageEventHelper {
 
     @Override
     public void onCloseDocument(PdfWriter writer, Document document) { // Print page num in Template
-        String number = String.valueOf(writer.getPageNumber());
+        // The page total: the writer's count includes the empty page the last newPage() opened.
+        String number = String.valueOf(writer.getPageNumber() - 1);
         // Right-aligns the number at 5 points per digit. For example, 12 pages gives x = 10.
         int xPosition = 5 * number.length();
         ColumnText.showTextAligned(pageNumberTemplate, Element.ALIGN_RIGHT,
-                new Phrase(String.valueOf( writer.getPageNumber() ),
+                new Phrase(number,
                         new Font(Font.FontFamily.HELVETICA, 8)),
                 xPosition, 6, 0);
     }

@@ -37,6 +37,7 @@ import com.calvirel.ui.fragment.proofofaddress.proofofList.DocumentsListFragment
 import com.calvirel.util.Utils;
 import com.google.firebase.FirebaseApp;
 import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -191,7 +192,13 @@ public class ProofOfAddressTest {
     public void proofOfAddressPagesAreUploadedAsOnePdf() throws Exception {
         openChecklist("1");
         byte[] pdf = captureAndFinish(R.id.fragment_actions_ail_proof_of_address, "proof_of_address_utility_bill");
-        assertEquals(2, new PdfReader(pdf).getNumberOfPages());
+        PdfReader reader = new PdfReader(pdf);
+        assertEquals(2, reader.getNumberOfPages());
+        // Each page's footer ends with the page total.
+        for (int page = 1; page <= 2; page++) {
+            String text = PdfTextExtractor.getTextFromPage(reader, page);
+            assertEquals("2", text.substring(text.lastIndexOf('\n') + 1));
+        }
         // Back on the checklist, the proof-of-address step counts as done.
         Backend.waitFor(() -> current(home) instanceof PhotoActionsFragment);
         assertTrue(Constants.POA_REQUIRED_CAPTURED);
