@@ -27,7 +27,8 @@ public class BackgroundAPIService extends Service
     {
         super.onStartCommand(intent, flags, startId);
 
-        // START_NOT_STICKY means the system does not recreate this service after killing it.
+        // START_NOT_STICKY means the system does not recreate this service after killing it; a
+        // restart comes only from the broadcast sent in onTaskRemoved.
         return START_NOT_STICKY;
     }
     @Override
@@ -38,8 +39,7 @@ public class BackgroundAPIService extends Service
     @Override
     public void onTaskRemoved(Intent rootIntent)
     {
-        // Ask the receiver to post the "app_killed" process log after the task is swiped away;
-        // nothing restarts this service.
+        // Ask the receiver to restart the service after the task is swiped away
         Intent restartService = new Intent();
         restartService.setAction("restartservice");
         restartService.setClass(this, BackgroundProcessLogReceiver.class);

@@ -102,8 +102,11 @@ public class SSLCertificateUtils {
         break;
 
       case "https://client.sample-host.example/":
-      case "https://client.vendor.example/":
         pins.add("ciS9Y7AyKrGIUAP1oZ72XuRV1et8d43WzK84wgJm3rE=");
+        break;
+
+      case "https://client.vendor.example/":
+        pins.add("");
         pins.add("");
         pins.add("");
         pins.add("");

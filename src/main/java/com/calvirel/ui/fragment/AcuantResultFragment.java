@@ -77,8 +77,11 @@ public class AcuantResultFragment extends BaseFragment implements IFragment, Acu
 
         injector().inject(this);
 
-        // Keys missing from the arguments read as type 0 and not the front side.
-        Bundle bundle = getArguments();
+        // A non-null saved state is read instead of the arguments. Keys missing from it read as
+        // type 0 and not the front side.
+        Bundle bundle = savedInstanceState;
+        if (bundle == null)
+            bundle = getArguments();
 
         if (bundle != null) {
             cardType = bundle.getInt(KEY_CARD_TYPE, 0);

@@ -10,7 +10,5 @@ public interface IFragment {
      */
     String getFragmentName();
 
-    void dispose();
-
     void setTitle();
 }
