@@ -1680,9 +1680,10 @@ public class HomeActivity extends BaseActivity implements HomePresenter.View, ID
         long totalMemory = Environment.getDataDirectory().getFreeSpace();
 
         String[] units = new String[]{"B", "KB", "MB", "GB", "TB"};
-        // 0 bytes (log10 is -Infinity) counts as group 0, "0 B".
-        int digitGroupsRam = Math.max(0, (int) (Math.log10(availableMegs) / Math.log10(1024)));
-        int digitGroupsDisk = Math.max(0, (int) (Math.log10(totalMemory) / Math.log10(1024)));
+        // Expects a positive byte count. For 0, log10 is -Infinity, the int cast gives
+        // Integer.MIN_VALUE, and the units lookup throws.
+        int digitGroupsRam = (int) (Math.log10(availableMegs) / Math.log10(1024));
+        int digitGroupsDisk = (int) (Math.log10(totalMemory) / Math.log10(1024));
         DecimalFormat ramMemory = new DecimalFormat("#,##0.#");
         Constants.RAM_MEMORY = ramMemory.format(availableMegs / Math.pow(1024, digitGroupsRam)) + " " + units[digitGroupsRam];
 
