@@ -975,7 +975,9 @@ public class BackendServer {
 
     @SuppressWarnings("unchecked")
     private Map<String, Object> readObject(String name) throws IOException {
-        return (Map<String, Object>) Json.parse(Files.readString(data.resolve(name), StandardCharsets.UTF_8));
+        // a file of that name in <store>/data is read instead of data/'s
+        Path file = store.resolve("data").resolve(name);
+        return (Map<String, Object>) Json.parse(Files.readString(Files.exists(file) ? file : data.resolve(name), StandardCharsets.UTF_8));
     }
 
     @SuppressWarnings("unchecked")

@@ -116,7 +116,7 @@ public class UploadRepository {
                 .map(map -> {
                     final HashMap<String, String> postParam = new HashMap<>();
                     postParam.put("deviceType", Constants.DEVICE_TYPE);
-                    postParam.put("appVersion", Constants.appVersion);
+                    postParam.put("appVersion", "3.0.0");
                     postParam.put("submission_id", String.valueOf(Constants.SUBMISSION_ID));
                     Log.e("Doc_submission_id", String.valueOf(Constants.SUBMISSION_ID));
                     postParam.put("uuid", Constants.setUseruniqueID);

@@ -24,6 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 /**
  * J9: the start screen's force update and a start-chain step's retry dialog.
  */
@@ -38,12 +42,13 @@ public class StartFragmentUpdateTest {
     @Test
     public void anAppOlderThanTheServersMinimumShowsTheUpdateAlertWhoseButtonCloses() throws Exception {
         // The app on its own (the check runs only there), with the client key and uuid an earlier
-        // run cached from getAppDetails, a build older than the stand-in's minimum 3.0.0
+        // run cached from getAppDetails; the server's minimum is above this build's 3.0.0
         Constants.isLibraryActive = false;
         RuntimeEnvironment.getApplication().getSharedPreferences("skit_pref", Context.MODE_PRIVATE).edit()
                 .putString("client_key", "ck-7d31a0c5e9b24f68").putString("useruniqueID", Backend.BUSINESS_UUID).commit();
-        String version = Constants.appVersion;
-        Constants.appVersion = "2.9.0";
+        Path config = Files.createDirectories(Backend.store().resolve("data")).resolve("upload-config.json");
+        Files.writeString(config, Files.readString(Paths.get(System.getProperty("backend.home"), "data", "upload-config.json"))
+                .replaceFirst("\"minimum_app_version\": \"[^\"]*\"", "\"minimum_app_version\": \"3.1.0\""));
         try {
             HomeActivity activity = StartFragmentTest.open("START_SCREEN");
             waitFor(() -> dialogHeaded("Update available") != null);
@@ -57,7 +62,7 @@ public class StartFragmentUpdateTest {
             button.performClick();
             assertTrue(activity.isFinishing());
         } finally {
-            Constants.appVersion = version;
+            Files.delete(config);
         }
     }
 
