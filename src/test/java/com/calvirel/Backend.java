@@ -10,16 +10,19 @@ import java.lang.reflect.Field;
 import java.net.BindException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.Security;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 import io.branch.referral.Branch;
+import keystore.AndroidKeyStoreProvider;
 import org.robolectric.RuntimeEnvironment;
 import server.BackendServer;
 
 /**
  * The backend stand-in for the tests: started once on this machine's port 443 (the surefire
- * settings lead the app's host names here and trust its certificate), with Branch pointed at it.
+ * settings lead the app's host names here and trust its certificate), with Branch pointed at it,
+ * and Android's key store stand-in installed.
  */
 public final class Backend {
 
@@ -53,6 +56,10 @@ public final class Backend {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+        // Android's key store, which this JVM lacks (its stand-in keeps the keys in memory)
+        if (Security.getProvider("AndroidKeyStore") == null) {
+            Security.addProvider(new AndroidKeyStoreProvider());
+        }
     }
 
     /** Where the stand-in stores what it receives. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 
+import com.calvirel.Backend;
 import com.calvirel.data.Constants;
 import com.calvirel.data.repository.CacheRepositoryData;
 import com.calvirel.util.keystore.KeyStoreDeCryptor;
@@ -18,6 +19,7 @@ import java.util.Arrays;
 import java.util.Base64;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class EncryptionTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+    }
 
     @After
     public void forgetTheKeys() {

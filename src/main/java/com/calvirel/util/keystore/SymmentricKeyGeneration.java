@@ -4,15 +4,8 @@ import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 import android.util.Base64;
 
-import com.calvirel.MyApplication;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.security.KeyStore;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
@@ -27,31 +20,16 @@ public class SymmentricKeyGeneration {
     /**
      * Replaces the alias's key with a new one and fills the model's encryptedData and iv.
      */
-    public void encryptkey(KeystoreModel keystoreModel, String plainText) throws GeneralSecurityException, IOException {
-        String alias = keystoreModel.getAliasName();
-        KeyStore keyStore = KeyStoreDeCryptor.loadKeyStore();
-        SecretKey secretKey;
-        if (KeyStoreDeCryptor.ANDROID_KEY_STORE.equals(keyStore.getType())) {
-            // Generated inside the platform key store, which keeps it under the alias.
-            KeyGenerator keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES,
-                    KeyStoreDeCryptor.ANDROID_KEY_STORE);
-            keyGenerator.init(new KeyGenParameterSpec.Builder(alias,
-                    KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
-                    .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
-                    .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
-                    .build());
-            secretKey = keyGenerator.generateKey();
-        } else {
-            KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
-            keyGenerator.init(256);
-            secretKey = keyGenerator.generateKey();
-            keyStore.setEntry(alias, new KeyStore.SecretKeyEntry(secretKey),
-                    new KeyStore.PasswordProtection(KeyStoreDeCryptor.KEY_STORE_PASSWORD));
-            File file = new File(MyApplication.getInstance().getFilesDir(), KeyStoreDeCryptor.KEY_STORE_FILE);
-            try (OutputStream outputStream = new FileOutputStream(file)) {
-                keyStore.store(outputStream, KeyStoreDeCryptor.KEY_STORE_PASSWORD);
-            }
-        }
+    public void encryptkey(KeystoreModel keystoreModel, String plainText) throws GeneralSecurityException {
+        // Generated inside the platform key store, which keeps it under the alias.
+        KeyGenerator keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES,
+                KeyStoreDeCryptor.ANDROID_KEY_STORE);
+        keyGenerator.init(new KeyGenParameterSpec.Builder(keystoreModel.getAliasName(),
+                KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+                .build());
+        SecretKey secretKey = keyGenerator.generateKey();
         // The cipher picks a fresh random IV, which decryption needs back.
         Cipher cipher = Cipher.getInstance(KeyStoreDeCryptor.TRANSFORMATION);
         cipher.init(Cipher.ENCRYPT_MODE, secretKey);
