@@ -314,6 +314,9 @@ public class AcuantCaptureActivityTest {
         ((androidx.appcompat.app.AlertDialog) dialog("idpal_document_processing_is_failed_tips"))
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.waitFor(() -> current() instanceof HelperFragment);
+        Backend.waitFor(() -> ((androidx.viewpager.widget.ViewPager) current().requireView().findViewById(R.id.fragment_helper_vp_main)).getChildCount() > 0);
+        assertEquals("Match your face to your ID", ((android.widget.TextView) current().requireView()
+                .findViewById(R.id.fragment_helper_item_tv_message)).getText().toString());
         home.get().onBackPressed();
         Backend.waitFor(() -> current() instanceof FacialInstructionFragment);
         click(R.id.fragment_facial_instructions_bt_take_pictures);
