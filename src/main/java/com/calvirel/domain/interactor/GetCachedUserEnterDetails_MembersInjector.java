@@ -25,10 +25,7 @@ public final class GetCachedUserEnterDetails_MembersInjector implements MembersI
         injectCacheRepository(instance, cacheRepositoryProvider.get());
     }
 
-    /**
-     * The target is a Kotlin class, so the lateinit property is set through its setter.
-     */
     public static void injectCacheRepository(GetCachedUserEnterDetails instance, CacheRepository cacheRepository) {
-        instance.setCacheRepository(cacheRepository);
+        instance.cacheRepository = cacheRepository;
     }
 }

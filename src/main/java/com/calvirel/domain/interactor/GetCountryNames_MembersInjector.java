@@ -25,10 +25,7 @@ public final class GetCountryNames_MembersInjector implements MembersInjector<Ge
         injectCountryRepository(instance, countryRepositoryProvider.get());
     }
 
-    /**
-     * The target is a Kotlin class, so the lateinit property is set through its setter.
-     */
     public static void injectCountryRepository(GetCountryNames instance, CountryRepository countryRepository) {
-        instance.setCountryRepository(countryRepository);
+        instance.countryRepository = countryRepository;
     }
 }

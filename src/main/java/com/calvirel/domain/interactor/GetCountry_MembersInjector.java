@@ -25,10 +25,7 @@ public final class GetCountry_MembersInjector implements MembersInjector<GetCoun
         injectCountryRepository(instance, countryRepositoryProvider.get());
     }
 
-    /**
-     * The target is a Kotlin class, so the lateinit property is set through its setter.
-     */
     public static void injectCountryRepository(GetCountry instance, CountryRepository countryRepository) {
-        instance.setCountryRepository(countryRepository);
+        instance.countryRepository = countryRepository;
     }
 }

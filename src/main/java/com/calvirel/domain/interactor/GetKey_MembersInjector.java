@@ -25,10 +25,7 @@ public final class GetKey_MembersInjector implements MembersInjector<GetKey> {
         injectCacheRepository(instance, cacheRepositoryProvider.get());
     }
 
-    /**
-     * The target is a Kotlin class, so the lateinit property is set through its setter.
-     */
     public static void injectCacheRepository(GetKey instance, CacheRepository cacheRepository) {
-        instance.setCacheRepository(cacheRepository);
+        instance.cacheRepository = cacheRepository;
     }
 }

@@ -25,10 +25,7 @@ public final class SaveKey_MembersInjector implements MembersInjector<SaveKey> {
         injectCacheRepository(instance, cacheRepositoryProvider.get());
     }
 
-    /**
-     * The target is a Kotlin class, so the lateinit property is set through its setter.
-     */
     public static void injectCacheRepository(SaveKey instance, CacheRepository cacheRepository) {
-        instance.setCacheRepository(cacheRepository);
+        instance.cacheRepository = cacheRepository;
     }
 }

@@ -23,19 +23,19 @@ import com.calvirel.R;
 public class StartFragment_ViewBinding implements Unbinder {
   private StartFragment target;
 
-  private View btStartClickView;
+  private View view7f070246;
 
-  private View btLinkClickView;
+  private View view7f070248;
 
-  private View btnTASClickView;
+  private View view7f07024a;
 
-  private View btnPrivacyPolicyClickView;
+  private View view7f07024b;
 
-  private View imageInfoClickView;
+  private View view7f07023d;
 
-  private View ivNotificationClickView;
+  private View view7f07023f;
 
-  private View llLanguageSelctorClickView;
+  private View view7f070241;
 
   @UiThread
   public StartFragment_ViewBinding(final StartFragment target, View source) {
@@ -47,7 +47,7 @@ public class StartFragment_ViewBinding implements Unbinder {
     target.textView3 = Utils.findRequiredViewAsType(source, R.id.textView3, "field 'textView3'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bt_start, "field 'btStart' and method 'onStartClick'");
     target.btStart = Utils.castView(view, R.id.bt_start, "field 'btStart'", Button.class);
-    btStartClickView = view;
+    view7f070246 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class StartFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_link, "field 'btLink' and method 'onCustomerLinkClick'");
     target.btLink = Utils.castView(view, R.id.bt_link, "field 'btLink'", Button.class);
-    btLinkClickView = view;
+    view7f070248 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class StartFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_tas, "field 'btnTAS' and method 'onTosClick'");
     target.btnTAS = Utils.castView(view, R.id.btn_tas, "field 'btnTAS'", Button.class);
-    btnTASClickView = view;
+    view7f07024a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class StartFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_privacy_policy, "field 'btnPrivacyPolicy' and method 'onPrivacyClick'");
     target.btnPrivacyPolicy = Utils.castView(view, R.id.btn_privacy_policy, "field 'btnPrivacyPolicy'", Button.class);
-    btnPrivacyPolicyClickView = view;
+    view7f07024b = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class StartFragment_ViewBinding implements Unbinder {
     target.tv_or = Utils.findRequiredViewAsType(source, R.id.tv_or, "field 'tv_or'", TextView.class);
     view = Utils.findRequiredView(source, R.id.imageInfo, "field 'imageInfo' and method 'onInfoLogo'");
     target.imageInfo = Utils.castView(view, R.id.imageInfo, "field 'imageInfo'", ImageView.class);
-    imageInfoClickView = view;
+    view7f07023d = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class StartFragment_ViewBinding implements Unbinder {
     target.tvBadgeCount = Utils.findRequiredViewAsType(source, R.id.tvBadgeCount, "field 'tvBadgeCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ivNotification, "field 'ivNotification' and method 'onClickNotification'");
     target.ivNotification = Utils.castView(view, R.id.ivNotification, "field 'ivNotification'", ImageView.class);
-    ivNotificationClickView = view;
+    view7f07023f = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class StartFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.llLanguageSelctor, "field 'llLanguageSelctor' and method 'onLanguageClick'");
     target.llLanguageSelctor = Utils.castView(view, R.id.llLanguageSelctor, "field 'llLanguageSelctor'", LinearLayout.class);
-    llLanguageSelctorClickView = view;
+    view7f070241 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -146,19 +146,19 @@ public class StartFragment_ViewBinding implements Unbinder {
     target.tvLanguage = null;
     target.tvLoading = null;
 
-    btStartClickView.setOnClickListener(null);
-    btStartClickView = null;
-    btLinkClickView.setOnClickListener(null);
-    btLinkClickView = null;
-    btnTASClickView.setOnClickListener(null);
-    btnTASClickView = null;
-    btnPrivacyPolicyClickView.setOnClickListener(null);
-    btnPrivacyPolicyClickView = null;
-    imageInfoClickView.setOnClickListener(null);
-    imageInfoClickView = null;
-    ivNotificationClickView.setOnClickListener(null);
-    ivNotificationClickView = null;
-    llLanguageSelctorClickView.setOnClickListener(null);
-    llLanguageSelctorClickView = null;
+    view7f070246.setOnClickListener(null);
+    view7f070246 = null;
+    view7f070248.setOnClickListener(null);
+    view7f070248 = null;
+    view7f07024a.setOnClickListener(null);
+    view7f07024a = null;
+    view7f07024b.setOnClickListener(null);
+    view7f07024b = null;
+    view7f07023d.setOnClickListener(null);
+    view7f07023d = null;
+    view7f07023f.setOnClickListener(null);
+    view7f07023f = null;
+    view7f070241.setOnClickListener(null);
+    view7f070241 = null;
   }
 }

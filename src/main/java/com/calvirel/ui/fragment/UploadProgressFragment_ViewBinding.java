@@ -21,7 +21,7 @@ import com.calvirel.R;
 public class UploadProgressFragment_ViewBinding implements Unbinder {
   private UploadProgressFragment target;
 
-  private View btStartOverClickView;
+  private View view7f07025a;
 
   @UiThread
   public UploadProgressFragment_ViewBinding(final UploadProgressFragment target, View source) {
@@ -34,7 +34,7 @@ public class UploadProgressFragment_ViewBinding implements Unbinder {
     target.tvProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bt_start_over, "field 'btStartOver' and method 'onStartOverClick'");
     target.btStartOver = Utils.castView(view, R.id.bt_start_over, "field 'btStartOver'", Button.class);
-    btStartOverClickView = view;
+    view7f07025a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class UploadProgressFragment_ViewBinding implements Unbinder {
     target.tvProgress = null;
     target.btStartOver = null;
 
-    btStartOverClickView.setOnClickListener(null);
-    btStartOverClickView = null;
+    view7f07025a.setOnClickListener(null);
+    view7f07025a = null;
   }
 }
