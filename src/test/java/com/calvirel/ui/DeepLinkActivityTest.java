@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 
@@ -16,6 +18,9 @@ import com.calvirel.R;
 import com.calvirel.data.Constants;
 import com.calvirel.ui.fragment.StartFragment;
 import com.calvirel.ui.fragment.WebFragmentTest;
+import com.group.identme.ui.MainActivity;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,9 +40,13 @@ public class DeepLinkActivityTest {
         Constants.CLIENT_KEY = "";
     }
 
-    private static DeepLinkActivity open(String link) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        return Robolectric.buildActivity(DeepLinkActivity.class, intent).setup().get();
+    /** The one activity Android starts for a link opened from a browser or a message. */
+    private static String resolve(String link) {
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE),
+                PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(1, found.size());
+        return found.get(0).activityInfo.name;
     }
 
     private static Fragment current(DeepLinkActivity activity) {
@@ -45,8 +54,13 @@ public class DeepLinkActivityTest {
     }
 
     @Test
-    public void linkKeyIsSavedAndOpensTheStartScreen() throws Exception {
-        DeepLinkActivity activity = open(Backend.BASE_URL + "activate?uuid=" + Backend.CUSTOMER_UUID);
+    public void keyLinkOpensTheKeyScreenAloneWhichSavesTheKey() throws Exception {
+        String link = Backend.BASE_URL + "key?uuid=" + Backend.CUSTOMER_UUID;
+        // Android hands activation links to the host app and key links to the key screen, each alone.
+        assertEquals(MainActivity.class.getName(), resolve(Backend.BASE_URL + "activate?uuid=" + Backend.BUSINESS_UUID));
+        assertEquals(DeepLinkActivity.class.getName(), resolve(link));
+        DeepLinkActivity activity = Robolectric.buildActivity(DeepLinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
         Backend.waitFor(() -> current(activity) instanceof StartFragment);
         assertEquals(Backend.CUSTOMER_UUID, activity.getSharedPreferences("skit_pref", Context.MODE_PRIVATE)
                 .getString("key_key", ""));
