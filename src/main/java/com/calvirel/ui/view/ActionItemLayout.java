@@ -241,7 +241,6 @@ public class ActionItemLayout extends RelativeLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         int height = getMeasuredHeight();
-        int width = getMeasuredWidth();
 
         // These casts depend on the child order set in init().
         ImageView imageView = (ImageView) getChildAt(0);
@@ -256,7 +255,8 @@ public class ActionItemLayout extends RelativeLayout {
         params.height = height;
         frameLayout.setLayoutParams(params);
 
-        setMeasuredDimension(width, height);
+        // Measured again so the children take the squared sizes in this same pass.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /**

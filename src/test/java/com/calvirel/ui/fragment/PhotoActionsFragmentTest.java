@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -56,6 +57,21 @@ public class PhotoActionsFragmentTest {
         assertEquals("Utility bill", ((ActionItemLayout) activity.findViewById(R.id.fragment_actions_ail_proof_of_address)).getTitleText());
         assertEquals(View.GONE, activity.findViewById(R.id.fragment_actions_ail_additional).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_video_actions_ail_selfie_first).getVisibility());
+        // each row lays out its square icon, its title and subtitle and its square tick in the first
+        // layout pass, also a row that setChecked has rebuilt
+        ((ActionItemLayout) activity.findViewById(R.id.fragment_actions_ail_passport)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[]{R.id.fragment_actions_ail_passport, R.id.fragment_actions_ail_driving_license,
+                R.id.fragment_actions_ail_proof_of_address, R.id.fragment_video_actions_ail_selfie_first}) {
+            ViewGroup row = activity.findViewById(id);
+            ViewGroup text = (ViewGroup) row.getChildAt(2);
+            assertEquals(row.getHeight(), row.getChildAt(0).getWidth());
+            assertEquals(row.getChildAt(0).getRight(), text.getLeft());
+            assertEquals(row.getChildAt(1).getLeft(), text.getRight());
+            for (int line = 0; line < 2; line++) {
+                assertTrue(text.getChildAt(line).getWidth() > 0 && text.getChildAt(line).getRight() <= text.getWidth());
+            }
+        }
         String steps = preloads.stream().filter(heard -> heard.contains("LIVENESS")).findFirst().get();
         for (String step : new String[]{"PASSPORT_OR_NATIONAL_ID=1", "PROOF_OF_ADDRESS=1", "ADDITIONAL_DOCUMENTS=0", "LIVENESS=1", "Utility bill=1"}) {
             assertTrue(steps, steps.contains(step));
