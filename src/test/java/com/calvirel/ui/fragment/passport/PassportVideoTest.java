@@ -1,6 +1,7 @@
 package com.calvirel.ui.fragment.passport;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,6 +18,7 @@ import com.calvirel.Backend;
 import com.calvirel.R;
 import com.calvirel.data.Constants;
 import com.calvirel.ui.HomeActivity;
+import com.calvirel.ui.fragment.PlayVideoDialogActivity;
 import com.calvirel.ui.fragment.VideoActionsFragment;
 import com.calvirel.ui.fragment.proofofaddress.ProofOfAddressTest;
 
@@ -26,8 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -51,6 +57,23 @@ public class PassportVideoTest {
 
     private Fragment current() {
         return home.getSupportFragmentManager().findFragmentById(R.id.activity_home_fl_container);
+    }
+
+    @Test
+    public void exampleVideoPlaysTheShippedClipAndClosesWhenItEnds() throws Exception {
+        home.openPassportvideoActionFragment();
+        Backend.waitFor(() -> current() instanceof VideoActionsFragment);
+        home.findViewById(R.id.fragment_video_actions_ail_example).performClick();
+        PlayVideoDialogActivity player = Robolectric.buildActivity(PlayVideoDialogActivity.class,
+                Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        ShadowVideoView video = Shadows.shadowOf((VideoView) player.findViewById(R.id.activity_play_video_vv_example));
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        // the clip it plays is the app's raw resource
+        try (InputStream clip = player.getContentResolver().openInputStream(Uri.parse(video.getVideoURIString()))) {
+            assertTrue(clip.read() >= 0);
+        }
+        video.getOnCompletionListener().onCompletion(null);
+        assertTrue(player.isFinishing());
     }
 
     @Test
