@@ -11,12 +11,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -207,6 +210,14 @@ public class UserDetailsFragmentTest {
         assertEquals("Invalid mobile number\n", text(alert.findViewById(R.id.tv_content), 0));
         assertEquals("Invalid mobile number",
                 ((EditText) view.findViewById(R.id.fragment_user_details_et_mobile_number_value)).getError().toString());
+    }
+
+    @Test
+    public void submitTextContrastsWithTheBrandColouredButton() throws Exception {
+        Constants.PRIMARY_COLOR = "#004b9e"; // as the upload-limits answer leaves it
+        Button submit = current(openForm()).requireView().findViewById(R.id.fragment_user_details_bt_submit);
+        int background = ViewCompat.getBackgroundTintList(submit).getColorForState(submit.getDrawableState(), 0);
+        assertTrue(ColorUtils.calculateContrast(submit.getCurrentTextColor(), background) >= 4.5);
     }
 
     /** Every required field filled validly: standard fields (Irish mobile) and the required custom ones. */
