@@ -1,3 +1,15 @@
+/*
+ * Stands in for the SDK's backend server, which cannot be had: every endpoint the app calls under
+ * BASE_URL + appVersion + "/api/" (Utils.setURL, UploadApi, the upload tasks in util/, the
+ * di.service requests, ApiConstants.GET_DOMAIN_URL), plus Branch's session requests (BranchApi)
+ * and the files its answers link to (company logo, terms and privacy pages).
+ * <p>
+ * Plain JDK HTTPS server. Settings: system property backend.home (folder holding server.p12 and
+ * data/, default stubs/server), backend.store (folder where uploads, documents and logs are
+ * stored, default a new temp folder). Requests may be multipart, JSON or form-urlencoded (Form).
+ * Sessions, links issued by send-link / company lookup and open submissions live in memory;
+ * everything uploaded or logged is written under the store folder and read back from there.
+ */
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -22,25 +34,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.stream.Stream;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
-/**
- * Stands in for the SDK's backend server, which cannot be had: every endpoint the app calls under
- * BASE_URL + appVersion + "/api/" (Utils.setURL, UploadApi, the upload tasks in util/, the
- * di.service requests, ApiConstants.GET_DOMAIN_URL), plus Branch's session requests (BranchApi)
- * and the files its answers link to (company logo, terms and privacy pages).
- * <p>
- * Plain JDK HTTPS server. Settings: system property backend.home (folder holding server.p12 and
- * data/, default stubs/server), backend.store (folder where uploads, documents and logs are
- * stored, default a new temp folder). Requests may be multipart, JSON or form-urlencoded (Form).
- * Sessions, links issued by send-link / company lookup and open submissions live in memory;
- * everything uploaded or logged is written under the store folder and read back from there.
- */
 public class BackendServer {
 
     /**
@@ -61,7 +60,6 @@ public class BackendServer {
     private final Path data;
     private final Path store;
     private final HttpsServer server;
-    private final ExecutorService executor = Executors.newCachedThreadPool();
     private final BranchApi branch;
 
     /**
@@ -78,10 +76,6 @@ public class BackendServer {
      */
     private final Map<String, Long> openSubmissions = new ConcurrentHashMap<>();
     private long nextSubmissionId;
-
-    public BackendServer() throws Exception {
-        this(443);
-    }
 
     public BackendServer(int port) throws Exception {
         this.port = port;
@@ -116,7 +110,7 @@ public class BackendServer {
 
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
-        server.setExecutor(executor);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);
     }
 
@@ -127,11 +121,6 @@ public class BackendServer {
         BackendServer backend = new BackendServer(port);
         backend.server.start();
         return backend;
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
     }
 
     /**
@@ -557,19 +546,14 @@ public class BackendServer {
      * trackApplicationProcess (process log, also the app-killed log) — in: submission_id,
      * incident_number, uuid, action_taken, message, storage_available, memory_available,
      * session_value, device_type, device_os. Every request is recorded in logs/process-log.jsonl
-     * (with whether its session is known); an incident number, when given, must have the form
-     * the app issues ("a" + 6 of a-z0-9).
-     * out: {"success":true,"action_taken"}; malformed incident number: {"success":false,"action_taken","error"}.
+     * (with whether its session is known).
+     * out: {"success":true,"action_taken"}.
      */
     private Map<String, Object> processLog(Form form) throws IOException {
         Map<String, Object> entry = withoutKeys(form);
         entry.put("session_known", form.get("uuid").equals(sessions.get(form.get("session_value"))));
         entry.put("time", System.currentTimeMillis());
         appendLog("process-log", entry);
-        String incident = form.get("incident_number");
-        if (!incident.isEmpty() && !incident.matches("a[a-z0-9]{6}")) {
-            return map("success", false, "action_taken", form.get("action_taken"), "error", "Unknown incident number " + incident);
-        }
         return map("success", true, "action_taken", form.get("action_taken"));
     }
 

@@ -1,3 +1,10 @@
+/*
+ * Stands in for Branch's API server (io.branch.referral 5.2.0 posts its session requests to
+ * Branch.setAPIUrl + "v1/install" / "v1/open" / "v1/close"), which cannot be had. The link data it
+ * hands back are the clicked link's own query parameters, so a link ".../open?uuid=X" gives
+ * MainActivity {"uuid":"X","+clicked_branch_link":true,…}. Served on every host name of the
+ * server, at the root path.
+ */
 package server;
 
 import java.io.IOException;
@@ -8,13 +15,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stands in for Branch's API server (io.branch.referral 5.2.0 posts its session requests to
- * Branch.setAPIUrl + "v1/install" / "v1/open" / "v1/close"), which cannot be had. The link data it
- * hands back are the clicked link's own query parameters, so a link ".../open?uuid=X" gives
- * MainActivity {"uuid":"X","+clicked_branch_link":true,…}. Served on every host name of the
- * server, at the root path.
- */
 final class BranchApi {
 
     private final BackendServer backend;

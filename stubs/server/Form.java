@@ -1,3 +1,11 @@
+/*
+ * Part of the backend server stand-in (the SDK's server cannot be had): the fields and files of
+ * one request, whatever shape the caller sent. The query string comes first, then the body:
+ * multipart/form-data (Retrofit @PartMap and the HttpsURLConnection upload tasks, whose last
+ * boundary may lack the closing "--" and whose part headers may read name="x";filename="y"),
+ * a JSON object (top-level values become text; nested ones stay as JSON text), or
+ * x-www-form-urlencoded (also assumed when no Content-Type is sent).
+ */
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -12,14 +20,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Part of the backend server stand-in (the SDK's server cannot be had): the fields and files of
- * one request, whatever shape the caller sent. The query string comes first, then the body:
- * multipart/form-data (Retrofit @PartMap and the HttpsURLConnection upload tasks, whose last
- * boundary may lack the closing "--" and whose part headers may read name="x";filename="y"),
- * a JSON object (top-level values become text; nested ones stay as JSON text), or
- * x-www-form-urlencoded (also assumed when no Content-Type is sent).
- */
 final class Form {
 
     private static final Pattern NAME = Pattern.compile("(?:^|[;\\s])name=\"([^\"]*)\"");

@@ -47,8 +47,6 @@ public class AcuantAndroidMobileSDKController {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    /** Licence key handed to getInstance. Only kept: there is no licence service to check it with. */
-    private String licenseKey;
     private CardCroppingListener cardCroppingListener;
     private FacialRecognitionListener facialListener;
     /** Whether onOriginalCapture is sent before each cropped image. */
@@ -71,15 +69,15 @@ public class AcuantAndroidMobileSDKController {
     }
 
     /**
-     * Creates the controller on the first call; each call keeps the licence key it is given.
+     * Creates the controller on the first call.
      *
      * @param activity the activity asking; the stand-in needs no context of its own
+     * @param licenseKey unused: there is no licence service to check it with
      */
     public static AcuantAndroidMobileSDKController getInstance(Activity activity, String licenseKey) {
         if (instance == null) {
             instance = new AcuantAndroidMobileSDKController();
         }
-        instance.licenseKey = licenseKey;
         return instance;
     }
 

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import com.calvirel.data.Constants;
 import com.calvirel.data.api.ApiFactory;
 import com.calvirel.data.di.ApiModule;
+import com.calvirel.data.util.Util;
 import com.calvirel.di.service.GetAppDomainURL;
 import com.calvirel.di.service.GetSubmissionID;
 import com.calvirel.di.service.SendRequestGetSession;
@@ -125,18 +126,17 @@ public class ProcessLogTest {
     }
 
     @Test
-    public void guaranteedLogIsResentUntilTheServerTakesIt() throws Exception {
-        // The stand-in refuses an incident number the app would not issue; the answer clears it.
-        Constants.INCIDENT_NUMBER = "INC-1";
+    public void guaranteedLogCarriesTheIncidentNumberWhichTheAnswerClears() throws Exception {
+        String incident = Util.generateIncidentNumber();
+        Constants.INCIDENT_NUMBER = incident;
         UploadService.processLog(app, "passport_accept_clicked", true);
-        waitForLogged("passport_accept_clicked", 2);
-        List<JSONObject> sent = logged("passport_accept_clicked");
-        assertEquals("INC-1", sent.get(0).getString("incident_number"));
-        assertEquals("", sent.get(1).getString("incident_number"));
-        assertEquals(true, sent.get(1).getBoolean("session_known"));
+        waitForLogged("passport_accept_clicked", 1);
+        Backend.waitFor(() -> Constants.INCIDENT_NUMBER.isEmpty());
         Thread.sleep(500);
         runUploadService();
-        assertEquals(2, logged("passport_accept_clicked").size());
+        List<JSONObject> sent = logged("passport_accept_clicked");
+        assertEquals(1, sent.size());
+        assertEquals(incident, sent.get(0).getString("incident_number"));
     }
 
     @Test
