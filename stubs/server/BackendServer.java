@@ -688,7 +688,9 @@ public class BackendServer {
      * Images are stored in submissions/<id>/documents/. The stand-in reads no document: an image
      * passes when it is a JPEG, and the holder's details are the link's user_OCR_details.
      * out: {"success":true,"submission_id":<int>,"session_value","card_type","authentication_result":
-     * "Passed"|"Failed","ResponseCodeAutoDetectStateDesc":-1,"RemainingDocuments":<ID documents of
+     * "Passed"|"Failed","ResponseCodeAutoDetectStateDesc":-1, or 16 (incorrect document, which the
+     * app answers for a passport with its passport error help) when an image is not a JPEG,
+     * "RemainingDocuments":<ID documents of
      * upload-config still missing>, licence/passport: NameFirst, NameLast, DateOfBirth4 (MM-dd-yyyy),
      * Sex, Address, Address2, Address3, City, Zip, State, County, Country, CountryShort, CountryLong,
      * IdCountry, PlaceOfBirth, Nationality; selfie: "FacialMatch":true when a passport or licence
@@ -734,7 +736,7 @@ public class BackendServer {
         remaining += number(config.get("is_liveness")) == 1 && !Files.exists(documents.resolve("selfieImage.jpeg")) ? 1 : 0;
         Map<String, Object> answer = map("success", true, "submission_id", id, "session_value", form.get("session_value"),
                 "card_type", cardType, "authentication_result", passed ? "Passed" : "Failed",
-                "ResponseCodeAutoDetectStateDesc", -1, "RemainingDocuments", remaining);
+                "ResponseCodeAutoDetectStateDesc", passed ? -1 : 16, "RemainingDocuments", remaining);
         if (cardType.equals("0") || cardType.equals("2")) {
             Object details = link(form.get("uuid")).get("user_OCR_details");
             if (details instanceof Map) {

@@ -2,9 +2,10 @@
  * Stand-in for the Acuant capture SDK (a camera/recognition device SDK that cannot be had): the
  * controller ActivityModule obtains with getInstance(activity, licence key). Its camera is an image
  * file named by the system property "acuant.camera.image"; a PDF417 barcode is the text of the file
- * named by "acuant.camera.barcode". Showing a camera interface decodes the image and hands it to
- * the registered listener on the main thread, through the callbacks AcuantCaptureActivity
- * implements. There is no camera screen, so the look-and-feel setters have nothing to act on.
+ * named by "acuant.camera.barcode"; "acuant.camera.region" names the region of a licence in it.
+ * Showing a camera interface decodes the image and hands it to the registered listener on the main
+ * thread, through the callbacks AcuantCaptureActivity implements. There is no camera screen, so the
+ * look-and-feel setters have nothing to act on.
  */
 package com.acuant.mobilesdk;
 
@@ -33,6 +34,13 @@ public class AcuantAndroidMobileSDKController {
     private static final String CAMERA_IMAGE_PROPERTY = "acuant.camera.image";
     /** System property: path of a text file whose contents are the barcode the camera reads. */
     private static final String CAMERA_BARCODE_PROPERTY = "acuant.camera.barcode";
+    /**
+     * System property: region code (as the app numbers regions) of the driving licence in the
+     * camera; unset, the licence is of the region asked for.
+     */
+    private static final String CAMERA_REGION_PROPERTY = "acuant.camera.region";
+    /** Error code for a licence of another region than the one asked for. */
+    private static final int ERROR_WRONG_REGION = 6;
 
     /** Card type 0: driving licence, a two-sided ID-1 card. */
     private static final int CARD_TYPE_DRIVING_LICENSE = 0;
@@ -49,6 +57,7 @@ public class AcuantAndroidMobileSDKController {
 
     private CardCroppingListener cardCroppingListener;
     private FacialRecognitionListener facialListener;
+    private AcuantErrorListener acuantErrorListener;
     /** Whether onOriginalCapture is sent before each cropped image. */
     private boolean captureOriginalCapture;
     /** Width in pixels the cropped document is scaled to; 0 or less keeps the cropped size. */
@@ -97,11 +106,8 @@ public class AcuantAndroidMobileSDKController {
         this.facialListener = facialListener;
     }
 
-    /**
-     * Nothing in the stand-in fails with an error code (a missing or unreadable image is a
-     * cancelled capture), so the listener is not kept.
-     */
     public void setAcuantErrorListener(AcuantErrorListener acuantErrorListener) {
+        this.acuantErrorListener = acuantErrorListener;
     }
 
     public void setCaptureOriginalCapture(boolean captureOriginalCapture) {
@@ -194,15 +200,22 @@ public class AcuantAndroidMobileSDKController {
      * answers through the four-argument onCardCroppingFinish, with scanBackSide true after the
      * front, so the back is asked for next; other types through the three-argument one, with the
      * measured sharpness and glare grades. With no image, or one that cannot be decoded, the
-     * capture is cancelled.
+     * capture is cancelled. A driving licence of another region than the one asked for
+     * (acuant.camera.region) is reported to the error listener instead.
      *
-     * @param region region code of the document; the stand-in recognises nothing, so it is unused
+     * @param region region code of the document asked for
      */
     public void showManualCameraInterface(Activity activity, int cardType, int region, boolean isBackSide) {
         mainHandler.post(() -> {
             Bitmap picture = takePicture();
             if (picture == null) {
                 cardCroppingListener.onCancelCapture(null, new HashMap<>(), null);
+                return;
+            }
+            String shownRegion = System.getProperty(CAMERA_REGION_PROPERTY);
+            if (cardType == CARD_TYPE_DRIVING_LICENSE && shownRegion != null && Integer.parseInt(shownRegion) != region) {
+                acuantErrorListener.didFailWithError(ERROR_WRONG_REGION, "The licence is of region " + shownRegion
+                        + ", not of region " + region + " as asked");
                 return;
             }
             cardCroppingListener.onCardImageCaptured();

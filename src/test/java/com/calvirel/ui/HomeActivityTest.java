@@ -1,5 +1,6 @@
 package com.calvirel.ui;
 
+import static com.calvirel.ui.fragment.StartFragmentTest.clickRow;
 import static com.calvirel.ui.fragment.StartFragmentTest.open;
 import static com.calvirel.ui.fragment.StartFragmentTest.openRegionScreen;
 import static com.calvirel.ui.fragment.StartFragmentTest.prepare;
@@ -9,7 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -71,24 +73,38 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void unrecognisedStateOffersTheInstantRegionPickerWhichStoresTheRegion() throws Exception {
+    public void licenceOfAnotherRegionOffersTheInstantRegionPickerWhichStoresTheRegion() throws Exception {
         HomeActivity activity = openRegionScreen();
-        // what AcuantCaptureActivity hands back after the licence SDK reported error 6
-        Constants.ERROR_CODE = 6;
-        shadowOf(activity).callOnActivityResult(1563, Activity.RESULT_OK,
-                new Intent().putExtra("key_driver_license_processing", false));
+        clickRow(activity, R.id.list_region, 1); // United States, code 0
+        clickRow(activity, R.id.list_profile, 0);
+        waitFor(() -> activity.findViewById(R.id.fragment_actions_ail_driving_license) != null);
+        activity.findViewById(R.id.fragment_actions_ail_driving_license).performClick();
+        waitFor(() -> activity.findViewById(R.id.fragment_plastic_driving_license_instructions_bt_take_pictures) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.fragment_plastic_driving_license_instructions_bt_take_pictures).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        // the camera shows a licence of region 3 (Europe)
+        System.setProperty("acuant.camera.image", System.getProperty("backend.home") + "/data/files/logo.png");
+        System.setProperty("acuant.camera.region", "3");
+        try {
+            AcuantCaptureActivity capture = Robolectric.buildActivity(AcuantCaptureActivity.class, started.intent).setup().get();
+            waitFor(capture::isFinishing);
+            shadowOf(activity).receiveResult(started.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        } finally {
+            System.clearProperty("acuant.camera.region");
+        }
         assertEquals("The document does not belong to the selected region.",
                 ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.list_region) != null);
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
-        waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) picker.findViewById(R.id.list_region)).getChildCount() > 1);
-        ((androidx.recyclerview.widget.RecyclerView) picker.findViewById(R.id.list_region)).getChildAt(1).performClick();
+        waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) picker.findViewById(R.id.list_region)).getChildCount() > 0);
+        ((androidx.recyclerview.widget.RecyclerView) picker.findViewById(R.id.list_region)).getChildAt(0).performClick();
 
         waitFor(() -> screen(activity) instanceof PlasticDrivingLicenseInstructionsFragment);
         assertTrue(!picker.isShowing());
-        assertEquals(0, Constants.REGION_CODE);
-        assertEquals(0, activity.getSharedPreferences("skit_pref", Context.MODE_PRIVATE).getInt("region_code", -1));
+        assertEquals(3, Constants.REGION_CODE);
+        assertEquals(3, activity.getSharedPreferences("skit_pref", Context.MODE_PRIVATE).getInt("region_code", -1));
     }
 
     private static Fragment screen(HomeActivity activity) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -32,6 +33,7 @@ import com.calvirel.di.service.SendRequestGetAppDetails;
 import com.calvirel.di.service.SendRequestGetSession;
 import com.calvirel.ui.ExceptionListener;
 import com.calvirel.ui.HomeActivity;
+import com.calvirel.util.AsyncTaskUploadAcuant;
 import com.calvirel.util.Utils;
 import com.google.firebase.FirebaseApp;
 
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -193,6 +196,24 @@ public class UploadProgressFragmentTest {
         assertTrue(Constants.AdditonalSuccess);
         alert.findViewById(R.id.bt_cancel).performClick();
         Backend.waitFor(() -> current(home) instanceof SuccessFragment);
+    }
+
+    @Test
+    public void pictureTheServerCannotReadComesBackAsTheIncorrectDocumentCode() throws Exception {
+        // A passport check upload, as the capture screen starts it, of something that is no picture.
+        Constants.ERROR_CODE = -1;
+        Constants.acuantCardType = 2;
+        Constants.PASSPORT_CROPPED_DOCUMENT_BYTES = "no picture".getBytes();
+        List<Boolean> validated = new ArrayList<>();
+        UploadService.setValidatingHTTP((success, details) -> validated.add(success));
+        new AsyncTaskUploadAcuant(2, Robolectric.buildActivity(Activity.class).setup().get(),
+                new URL(Constants.UPLOAD_ACUANT), () -> { }, null).execute();
+        Backend.waitFor(() -> !validated.isEmpty());
+        // the code the capture screen turns into its incorrect-document result
+        assertEquals(16, Constants.ERROR_CODE);
+        assertEquals("Failed", Constants.AUTENTICATION_RESULT);
+        assertEquals("[true]", validated.toString());
+        Constants.ERROR_CODE = -1; // what the capture screen leaves once it has acted on it
     }
 
     /** HomeActivity as showStandardScreen(activity, "UPLOAD_DOCUMENTS") starts it. */
