@@ -117,6 +117,10 @@ public class StartFragmentTest {
         waitFor(() -> "Commencer".equals(text(activity, R.id.bt_start)));
         assertEquals("fr", Constants.SELECTED_LANGUAGE);
         assertEquals("Français", text(activity, R.id.tvLanguage));
+        // the next screen's labels too
+        activity.findViewById(R.id.bt_start).performClick();
+        waitFor(() -> activity.findViewById(R.id.list_region) != null);
+        assertEquals("Recommencer", text(activity, R.id.bt_back));
     }
 
     @Test
