@@ -275,6 +275,7 @@ public class UploadProgressFragmentTest {
         Constants.CLIENT_KEY = details.getString("clientkey");
         Constants.USER_APP = details.getInt("userType");
         Constants.COUNTRY_ID = details.getString("country_id");
+        Constants.setPHONE(details.optString("phone"));
         JSONObject submission = new JSONObject(new GetSubmissionID(uuid, Constants.sessionValue, 0, none).execute().get());
         Constants.SUBMISSION_ID = submission.getLong("submission_id");
         Constants.submissionID = (int) Constants.SUBMISSION_ID;

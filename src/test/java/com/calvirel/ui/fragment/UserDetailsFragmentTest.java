@@ -178,6 +178,8 @@ public class UserDetailsFragmentTest {
         assertEquals("Ireland", text(view, R.id.fragment_user_details_actv_country_of_birth_value).trim());
         assertEquals("Dublin", text(view, R.id.fragment_user_details_et_city_value));
         assertEquals("D13 X2Y4", text(view, R.id.fragment_user_details_et_postal_code_value));
+        // and the customer's phone the link holds
+        assertEquals("869876543", text(view, R.id.fragment_user_details_et_mobile_number_value));
     }
 
     @Test
