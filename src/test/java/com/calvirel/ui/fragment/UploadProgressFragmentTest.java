@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -32,6 +33,7 @@ import com.calvirel.di.service.SendRequestGetAppDetails;
 import com.calvirel.di.service.SendRequestGetSession;
 import com.calvirel.ui.ExceptionListener;
 import com.calvirel.ui.HomeActivity;
+import com.calvirel.util.AsyncTaskUploadAcuant;
 import com.calvirel.util.Utils;
 import com.google.firebase.FirebaseApp;
 
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -195,6 +198,24 @@ public class UploadProgressFragmentTest {
         Backend.waitFor(() -> current(home) instanceof SuccessFragment);
     }
 
+    @Test
+    public void pictureTheServerCannotReadComesBackAsTheIncorrectDocumentCode() throws Exception {
+        // A passport check upload, as the capture screen starts it, of something that is no picture.
+        Constants.ERROR_CODE = -1;
+        Constants.acuantCardType = 2;
+        Constants.PASSPORT_CROPPED_DOCUMENT_BYTES = "no picture".getBytes();
+        List<Boolean> validated = new ArrayList<>();
+        UploadService.setValidatingHTTP((success, details) -> validated.add(success));
+        new AsyncTaskUploadAcuant(2, Robolectric.buildActivity(Activity.class).setup().get(),
+                new URL(Constants.UPLOAD_ACUANT), () -> { }, null).execute();
+        Backend.waitFor(() -> !validated.isEmpty());
+        // the code the capture screen turns into its incorrect-document result
+        assertEquals(16, Constants.ERROR_CODE);
+        assertEquals("Failed", Constants.AUTENTICATION_RESULT);
+        assertEquals("[true]", validated.toString());
+        Constants.ERROR_CODE = -1; // what the capture screen leaves once it has acted on it
+    }
+
     /** HomeActivity as showStandardScreen(activity, "UPLOAD_DOCUMENTS") starts it. */
     private static HomeActivity open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("FRAGMENT", "UPLOAD_DOCUMENTS");
@@ -254,6 +275,7 @@ public class UploadProgressFragmentTest {
         Constants.CLIENT_KEY = details.getString("clientkey");
         Constants.USER_APP = details.getInt("userType");
         Constants.COUNTRY_ID = details.getString("country_id");
+        Constants.setPHONE(details.optString("phone"));
         JSONObject submission = new JSONObject(new GetSubmissionID(uuid, Constants.sessionValue, 0, none).execute().get());
         Constants.SUBMISSION_ID = submission.getLong("submission_id");
         Constants.submissionID = (int) Constants.SUBMISSION_ID;
