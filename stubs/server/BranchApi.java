@@ -1,7 +1,7 @@
 /*
  * Stands in for Branch's API server (io.branch.referral 5.2.0 posts its session requests to
  * Branch.setAPIUrl + "v1/install" / "v1/open" / "v1/close"), which cannot be had. The link data it
- * hands back are the clicked link's own query parameters, so a link ".../open?uuid=X" gives
+ * hands back are the clicked link's own query parameters, so a link ".../activate?uuid=X" gives
  * MainActivity {"uuid":"X","+clicked_branch_link":true,…}. Served on every host name of the
  * server, at the root path.
  */

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calvirel.Backend;
-import com.group.identme.ui.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +50,9 @@ public class LaunchApp {
                 ? new Intent(Intent.ACTION_VIEW, Uri.parse(link))
                 : RuntimeEnvironment.getApplication().getPackageManager()
                         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        // the activity Android resolves the intent to (MainActivity, or DeepLinkActivity for a key link)
+        String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
