@@ -14,7 +14,16 @@ import java.security.Security;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import com.calvirel.data.Constants;
+import com.calvirel.data.api.ApiFactory;
+import com.calvirel.data.di.ApiModule;
+import com.calvirel.di.service.GetAppDomainURL;
+import com.calvirel.di.service.GetSubmissionID;
+import com.calvirel.di.service.SendRequestGetSession;
+import com.calvirel.ui.ExceptionListener;
+import com.calvirel.util.Utils;
 import io.branch.referral.Branch;
+import org.json.JSONObject;
 import keystore.AndroidKeyStoreProvider;
 import org.robolectric.RuntimeEnvironment;
 import server.BackendServer;
@@ -60,6 +69,28 @@ public final class Backend {
         if (Security.getProvider("AndroidKeyStore") == null) {
             Security.addProvider(new AndroidKeyStoreProvider());
         }
+    }
+
+    /**
+     * The state the start chain leaves for this link (domain lookup, URLs, upload API, session,
+     * submission id), asked of the stand-in through the app's own request classes.
+     */
+    public static void openSession(String uuid) throws Exception {
+        ExceptionListener none = () -> { };
+        Constants.setUseruniqueID = Constants.USER_UNIQUE_ID_SDK = uuid;
+        JSONObject domain = new JSONObject(new GetAppDomainURL(uuid, "", none).execute().get());
+        Constants.BASE_URL = domain.getJSONObject("app_region_settings").getString("app_domain_url");
+        Utils.setURL();
+        new ApiFactory(new ApiModule().provideGson(), null).createUploadApi();
+        JSONObject session = new JSONObject(new SendRequestGetSession(uuid, "", none).execute().get());
+        Constants.sessionClientKey = session.getString("client_key");
+        Constants.sessionValue = session.getString("session_value");
+        Constants.sessionDeviceType = session.getString("device_type");
+        Constants.sessionDeviceOS = session.getString("device_os");
+        JSONObject submission = new JSONObject(new GetSubmissionID(uuid, Constants.sessionValue, 0, none).execute().get());
+        Constants.SUBMISSION_ID = submission.getLong("submission_id");
+        Constants.submissionID = (int) Constants.SUBMISSION_ID;
+        Constants.sessionValue = submission.getString("session_value");
     }
 
     /** Where the stand-in stores what it receives. */

@@ -11,9 +11,6 @@ import android.net.NetworkInfo;
 
 import com.calvirel.data.Constants;
 import com.calvirel.data.model.CustomModel;
-import com.calvirel.di.service.GetAppDomainURL;
-import com.calvirel.di.service.GetSubmissionID;
-import com.calvirel.di.service.SendRequestGetSession;
 import com.calvirel.ui.fragment.StartFragment;
 import com.calvirel.util.Utils;
 
@@ -75,7 +72,7 @@ public class LoadLibrarySubmissionTest {
 
     @Test
     public void validFieldsAreSubmittedAndStoredByTheServer() throws Exception {
-        // The start chain as StartFragment runs it: domain lookup, session, custom fields, submission id.
+        // The start chain as StartFragment runs it: domain lookup, session, submission id, custom fields.
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -83,20 +80,10 @@ public class LoadLibrarySubmissionTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(activity, UploadService.class),
                 Robolectric.buildService(UploadService.class).create().get().onBind(null));
-        Constants.setUseruniqueID = Backend.BUSINESS_UUID;
-        JSONObject domain = new JSONObject(new GetAppDomainURL(Constants.setUseruniqueID, Constants.CLIENT_KEY, () -> { }).execute().get());
-        Constants.BASE_URL = domain.getJSONObject("app_region_settings").getString("app_domain_url");
-        Utils.setURL();
-        JSONObject session = new JSONObject(new SendRequestGetSession(Constants.setUseruniqueID, "", () -> { }).execute().get());
-        Constants.sessionValue = session.getString("session_value");
-        Constants.CLIENT_KEY = Constants.sessionClientKey = session.getString("client_key");
-        Constants.sessionDeviceType = session.getString("device_type");
-        Constants.sessionDeviceOS = session.getString("device_os");
+        Backend.openSession(Backend.BUSINESS_UUID);
+        Constants.CLIENT_KEY = Constants.sessionClientKey;
         // The host hands back the fields in the order the server gave them (they are saved in "customArray").
         ArrayList<CustomModel> customFields = new ArrayList<>(StartFragment.getCustomFields(activity));
-        JSONObject submission = new JSONObject(new GetSubmissionID(Constants.setUseruniqueID, Constants.sessionValue, 0, () -> { })
-                .execute().get());
-        Constants.SUBMISSION_ID = submission.getLong("submission_id");
 
         // submitForValidation sets the prefix it hands on.
         Constants.PHONE_PREFIX_CODE = "+353";

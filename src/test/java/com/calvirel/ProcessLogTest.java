@@ -13,15 +13,8 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 
 import com.calvirel.data.Constants;
-import com.calvirel.data.api.ApiFactory;
-import com.calvirel.data.di.ApiModule;
 import com.calvirel.data.util.Util;
-import com.calvirel.di.service.GetAppDomainURL;
-import com.calvirel.di.service.GetSubmissionID;
-import com.calvirel.di.service.SendRequestGetSession;
 import com.calvirel.service.BackgroundAPIService;
-import com.calvirel.ui.ExceptionListener;
-import com.calvirel.util.Utils;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -55,19 +48,7 @@ public class ProcessLogTest {
                         NetworkInfo.State.CONNECTED));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UploadService.class),
                 Robolectric.buildService(UploadService.class).create().get().onBind(null));
-        // The state the start chain leaves: base URL, upload API, session and submission id, from the stand-in.
-        ExceptionListener none = () -> { };
-        String uuid = Backend.BUSINESS_UUID;
-        Constants.setUseruniqueID = uuid;
-        JSONObject domain = new JSONObject(new GetAppDomainURL(uuid, "", none).execute().get());
-        Constants.BASE_URL = domain.getJSONObject("app_region_settings").getString("app_domain_url");
-        Utils.setURL();
-        new ApiFactory(new ApiModule().provideGson(), null).createUploadApi();
-        JSONObject session = new JSONObject(new SendRequestGetSession(uuid, "", none).execute().get());
-        Constants.sessionValue = session.getString("session_value");
-        JSONObject submission = new JSONObject(new GetSubmissionID(uuid, Constants.sessionValue, 0, none).execute().get());
-        Constants.SUBMISSION_ID = submission.getLong("submission_id");
-        Constants.sessionValue = submission.getString("session_value");
+        Backend.openSession(Backend.BUSINESS_UUID);
         Constants.INCIDENT_NUMBER = "";
     }
 
@@ -152,8 +133,9 @@ public class ProcessLogTest {
     public void appKilledLogIsNotSentOffline() throws Exception {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Robolectric.buildService(BackgroundAPIService.class).create().startCommand(0, 1).get().onTaskRemoved(new Intent());
-        Thread.sleep(1000);
+        // the broadcast reaches the receiver; a post it started would be logged within the second
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        Thread.sleep(1000);
         assertEquals(0, logged("app_killed").size());
     }
 }

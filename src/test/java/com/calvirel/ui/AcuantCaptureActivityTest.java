@@ -26,11 +26,6 @@ import com.calvirel.IdpalAndroidSdk;
 import com.calvirel.R;
 import com.calvirel.UploadService;
 import com.calvirel.data.Constants;
-import com.calvirel.data.api.ApiFactory;
-import com.calvirel.data.di.ApiModule;
-import com.calvirel.di.service.GetAppDomainURL;
-import com.calvirel.di.service.GetSubmissionID;
-import com.calvirel.di.service.SendRequestGetSession;
 import com.calvirel.ui.fragment.AcuantResultFragment;
 import com.calvirel.ui.fragment.PhotoActionsFragment;
 import com.calvirel.ui.fragment.VideoActionsFragment;
@@ -44,7 +39,6 @@ import com.calvirel.ui.fragment.plasticcardlicense.PlasticDrivingLicenseInstruct
 import com.calvirel.util.Utils;
 import com.google.firebase.FirebaseApp;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,22 +108,7 @@ public class AcuantCaptureActivityTest {
         IdpalAndroidSdk sdk = new IdpalAndroidSdk();
         sdk.setPreLoadingListerner((status, message, documents, data) -> { });
         sdk.setDidCompleteListener((result, message, submission, data, images, pass) -> completed.add(result + " " + message));
-        // The session the start chain leaves, from the stand-in through the app's own requests.
-        String uuid = Backend.BUSINESS_UUID;
-        Constants.setUseruniqueID = uuid;
-        Constants.USER_UNIQUE_ID_SDK = uuid;
-        JSONObject domain = new JSONObject(new GetAppDomainURL(uuid, "", null).execute().get());
-        Constants.BASE_URL = domain.getJSONObject("app_region_settings").getString("app_domain_url");
-        Utils.setURL();
-        new ApiFactory(new ApiModule().provideGson(), null).createUploadApi();
-        JSONObject session = new JSONObject(new SendRequestGetSession(uuid, "", null).execute().get());
-        Constants.sessionClientKey = session.getString("client_key");
-        Constants.sessionValue = session.getString("session_value");
-        Constants.sessionDeviceType = session.getString("device_type");
-        Constants.sessionDeviceOS = session.getString("device_os");
-        JSONObject submission = new JSONObject(new GetSubmissionID(uuid, Constants.sessionValue, 0, null).execute().get());
-        Constants.SUBMISSION_ID = submission.getLong("submission_id");
-        Constants.submissionID = (int) Constants.SUBMISSION_ID;
+        Backend.openSession(Backend.BUSINESS_UUID);
         // Upload limits and capture settings come through the service the start chain starts.
         boolean[] limits = {false};
         UploadService.Doclimitcount(app, Constants.CLIENT_KEY, () -> { }, () -> limits[0] = true);

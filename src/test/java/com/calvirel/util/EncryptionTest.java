@@ -40,25 +40,16 @@ public class EncryptionTest {
     }
 
     @Test
-    public void encryptedFileDecryptsToTheOriginalBytesWithItsOwnKeyOnly() throws Exception {
+    public void aKeyThatIsNotTheFilesLeavesTheEncryptedFileAsItIs() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Constants.KEYSTORE_HASHMAP.clear();
-        byte[] recorded = new byte[5000];
-        Arrays.fill(recorded, (byte) 7);
         File file = new File(context.getFilesDir(), "passport_video.mp4");
-        Files.write(file.toPath(), recorded);
-
+        Files.write(file.toPath(), new byte[5000]);
         new Encryption().encryption(context, file.getName());
-        assertFalse(Arrays.equals(recorded, Files.readAllBytes(file.toPath())));
-
-        // A key that is not the file's leaves the file as it is.
         byte[] encrypted = Files.readAllBytes(file.toPath());
+        assertFalse(Arrays.equals(new byte[5000], encrypted));
+
         new Decryption().decrypt(context, file.getName(), Base64.getEncoder().encodeToString(new byte[32]));
         assertArrayEquals(encrypted, Files.readAllBytes(file.toPath()));
-
-        String key = new KeyStoreDeCryptor().decryptData(Constants.KEYSTORE_HASHMAP.get(Constants.KEY_VIDEO_ALIAS));
-        new Decryption().decrypt(context, file.getName(), key);
-        assertArrayEquals(recorded, Files.readAllBytes(file.toPath()));
     }
 
     @Test

@@ -26,8 +26,6 @@ import com.calvirel.data.Constants;
 import com.calvirel.ui.HomeActivity;
 import com.google.firebase.FirebaseApp;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -149,10 +147,6 @@ public class StartFragmentTest {
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(app);
         }
-        // ButterKnife re-enables clicks from a main-looper post, which a test may leave pending
-        java.lang.reflect.Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
         ServiceController<UploadService> controller = Robolectric.buildService(UploadService.class);
         service = controller.get();
         delivered = Collections.newSetFromMap(new IdentityHashMap<>());

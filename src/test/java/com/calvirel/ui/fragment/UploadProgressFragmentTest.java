@@ -18,8 +18,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.calvirel.Backend;
 import com.calvirel.IdpalAndroidSdk;
 import com.calvirel.R;
@@ -27,14 +25,10 @@ import com.calvirel.UploadService;
 import com.calvirel.data.Constants;
 import com.calvirel.data.api.model.UserDataModel;
 import com.calvirel.data.model.MemoryFiles;
-import com.calvirel.di.service.GetAppDomainURL;
-import com.calvirel.di.service.GetSubmissionID;
 import com.calvirel.di.service.SendRequestGetAppDetails;
-import com.calvirel.di.service.SendRequestGetSession;
 import com.calvirel.ui.ExceptionListener;
 import com.calvirel.ui.HomeActivity;
 import com.calvirel.util.AsyncTaskUploadAcuant;
-import com.calvirel.util.Utils;
 import com.google.firebase.FirebaseApp;
 
 import org.joda.time.DateTime;
@@ -50,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -244,11 +237,6 @@ public class UploadProgressFragmentTest {
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(app);
         }
-        // ButterKnife's click debounce re-enables clicks from a main-looper post; a test that ended
-        // with that post pending (the looper is cleared between tests) would leave @OnClick dead.
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
         // Robolectric binds no service by itself: it hands the app the binder UploadService makes
         // (registered before the service's start runs the main looper).
         Intent bind = new Intent(app, UploadService.class);
@@ -259,25 +247,13 @@ public class UploadProgressFragmentTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
                         NetworkInfo.State.CONNECTED));
+        Backend.openSession(uuid);
         ExceptionListener none = () -> { };
-        Constants.USER_UNIQUE_ID_SDK = uuid;
-        Constants.setUseruniqueID = uuid;
-        JSONObject domain = new JSONObject(new GetAppDomainURL(uuid, "", none).execute().get());
-        Constants.BASE_URL = domain.getJSONObject("app_region_settings").getString("app_domain_url");
-        Utils.setURL();
-        JSONObject session = new JSONObject(new SendRequestGetSession(uuid, "", none).execute().get());
-        Constants.sessionValue = session.getString("session_value");
-        Constants.sessionClientKey = session.getString("client_key");
-        Constants.sessionDeviceType = session.getString("device_type");
-        Constants.sessionDeviceOS = session.getString("device_os");
         JSONObject details = new JSONObject(new SendRequestGetAppDetails(uuid, Constants.sessionClientKey,
                 Constants.sessionValue, Constants.sessionDeviceType, Constants.sessionDeviceOS, none).execute().get());
         Constants.CLIENT_KEY = details.getString("clientkey");
         Constants.USER_APP = details.getInt("userType");
         Constants.COUNTRY_ID = details.getString("country_id");
         Constants.setPHONE(details.optString("phone"));
-        JSONObject submission = new JSONObject(new GetSubmissionID(uuid, Constants.sessionValue, 0, none).execute().get());
-        Constants.SUBMISSION_ID = submission.getLong("submission_id");
-        Constants.submissionID = (int) Constants.SUBMISSION_ID;
     }
 }

@@ -22,12 +22,7 @@ import com.calvirel.IdpalAndroidSdk;
 import com.calvirel.R;
 import com.calvirel.UploadService;
 import com.calvirel.data.Constants;
-import com.calvirel.data.api.ApiFactory;
-import com.calvirel.data.di.ApiModule;
 import com.calvirel.data.model.AddressModel;
-import com.calvirel.di.service.GetAppDomainURL;
-import com.calvirel.di.service.GetSubmissionID;
-import com.calvirel.di.service.SendRequestGetSession;
 import com.calvirel.ui.HomeActivity;
 import com.calvirel.ui.fragment.PhotoActionsFragment;
 import com.calvirel.ui.fragment.proofofaddress.proofofList.DocumentListCaptureFragment;
@@ -39,9 +34,6 @@ import com.google.firebase.FirebaseApp;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +44,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -90,11 +81,6 @@ public class ProofOfAddressTest {
         IdpalAndroidSdk sdk = new IdpalAndroidSdk();
         sdk.setPreLoadingListerner((status, message, docMap, data) -> { });
         sdk.setDidCompleteListener((submissionId, credentialId, result, data, images, boardingPass) -> { });
-        // ButterKnife ignores clicks until a main-looper post re-enables them; an earlier test's
-        // looper may have been reset before it ran, as a fresh process would not leave it.
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
         // A new submission: nothing uploaded or captured yet (static state outlives earlier tests).
         Constants.isUploaded = false;
         Constants.AdditonalSuccess = false;
@@ -102,20 +88,7 @@ public class ProofOfAddressTest {
         Constants.PDF_ARRAY.clear();
         Constants.DOCUMENT_MODEL_ARRAY_LIST.clear();
         Constants.NON_TECH_ON_GOING_PROCESS.clear();
-        String uuid = Constants.setUseruniqueID = Constants.USER_UNIQUE_ID_SDK = Backend.BUSINESS_UUID;
-        JSONObject domain = new JSONObject(new GetAppDomainURL(uuid, Constants.CLIENT_KEY, null).execute().get());
-        Constants.BASE_URL = domain.getJSONObject("app_region_settings").getString("app_domain_url");
-        Utils.setURL();
-        new ApiFactory(new ApiModule().provideGson(), null).createUploadApi();
-        JSONObject session = new JSONObject(new SendRequestGetSession(uuid, "", null).execute().get());
-        Constants.sessionClientKey = session.getString("client_key");
-        Constants.sessionValue = session.getString("session_value");
-        Constants.sessionDeviceType = session.getString("device_type");
-        Constants.sessionDeviceOS = session.getString("device_os");
-        JSONObject submission = new JSONObject(new GetSubmissionID(uuid, Constants.sessionValue, 0, null).execute().get());
-        Constants.SUBMISSION_ID = submission.getLong("submission_id");
-        Constants.submissionID = (int) Constants.SUBMISSION_ID;
-        Constants.sessionValue = submission.getString("session_value");
+        Backend.openSession(Backend.BUSINESS_UUID);
         // The upload settings (PDF dpi, page limits) come from UploadService's uploadlimitcount;
         // Robolectric only records the service start, so the test runs the recorded intent.
         Constants.PDF_DOCUMENT_DPI = 0;
@@ -260,7 +233,7 @@ public class ProofOfAddressTest {
         openChecklist("1");
         captureTwoPages(R.id.fragment_actions_ail_proof_of_address);
         String upload = Constants.UPLOAD_DOCUMENTS;
-        Constants.UPLOAD_DOCUMENTS = "https://127.0.0.1:1/captured-submission-documents";
+        Constants.UPLOAD_DOCUMENTS = "https://client.sample-host.example:1/captured-submission-documents";
         home.findViewById(R.id.fragment_proof_of_address_result_bt_accept).performClick();
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog retry = (AlertDialog) ShadowDialog.getLatestDialog();
