@@ -7,6 +7,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.BindException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -50,14 +51,18 @@ public final class Backend {
             // started by an earlier test class of this run
         }
         Branch.setAPIUrl(BASE_URL);
-        // Branch keeps its instance in a static that outlives each test's application: make it
-        // follow this test's application.
+        // Branch keeps its instance and its request queue in statics that outlive each test's
+        // application: a request queued under an earlier test's application would open this one's
+        // session before its activity. Drop both and make a new instance for this application.
         Application app = RuntimeEnvironment.getApplication();
-        Field instance = Branch.class.getDeclaredField("branchReferral_");
         Field context = Branch.class.getDeclaredField("context_");
-        instance.setAccessible(true);
         context.setAccessible(true);
         if (context.get(Branch.getInstance()) != app) {
+            Method shutDown = Class.forName("io.branch.referral.ServerRequestQueue").getDeclaredMethod("shutDown");
+            shutDown.setAccessible(true);
+            shutDown.invoke(null);
+            Field instance = Branch.class.getDeclaredField("branchReferral_");
+            instance.setAccessible(true);
             instance.set(null, null);
             Branch.getAutoInstance(app);
         }
