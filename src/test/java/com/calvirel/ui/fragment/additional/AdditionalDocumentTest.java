@@ -2,6 +2,7 @@ package com.calvirel.ui.fragment.additional;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -59,8 +60,11 @@ public class AdditionalDocumentTest {
         };
         JSONObject done = new JSONObject(new AsyncTaskUpload(RuntimeEnvironment.getApplication(), new URL(Constants.UPLOAD),
                 ignored, new UserDataModel()).execute().get());
-        // What UploadProgressFragment keeps of a completed submission.
+        // What UploadProgressFragment keeps of a completed submission, in memory and saved (HomeActivity
+        // reads the saved one back on start).
         Constants.last_submissionId = done.getLong("last_submissionId");
+        RuntimeEnvironment.getApplication().getSharedPreferences("skit_pref", Context.MODE_PRIVATE).edit()
+                .putLong("key_last_submission_id", Constants.last_submissionId).commit();
         Constants.isUploaded = true;
         Constants.isLibraryActive = true;
         Intent intent = new Intent().putExtra("FRAGMENT", "PHOTO_ACTION_SCREEN").putExtra("UUID", Backend.BUSINESS_UUID);
