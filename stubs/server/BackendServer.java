@@ -26,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardOpenOption;
+import java.nio.file.StandardCopyOption;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -632,7 +632,7 @@ public class BackendServer {
         }
         if (form.files.containsKey("documentupload")) {
             Files.createDirectories(documents);
-            Files.write(documents.resolve("documentupload.zip"), form.files.get("documentupload"));
+            store(documents.resolve("documentupload.zip"), form.files.get("documentupload"));
         }
         write(submissionDir(id).resolve("upload.json"), withoutKeys(form));
         openSubmissions.remove(form.get("uuid"), id);
@@ -671,10 +671,10 @@ public class BackendServer {
             return answer;
         }
         Path dir = Files.createDirectories(submissionDir(id).resolve("additional").resolve(String.valueOf(additionalCount(id) + 1)));
-        write(dir.resolve("fields.json"), withoutKeys(form));
         for (Map.Entry<String, byte[]> file : form.files.entrySet()) {
-            Files.write(dir.resolve(safeName(form.fileNames.get(file.getKey()))), file.getValue());
+            store(dir.resolve(safeName(form.fileNames.get(file.getKey()))), file.getValue());
         }
+        write(dir.resolve("fields.json"), withoutKeys(form));
         return map("success", true, "submission_id", id, "session_value", form.get("session_value"),
                 "remainingDocuments", remainingAdditional(id, config));
     }
@@ -726,7 +726,7 @@ public class BackendServer {
             if (image == null) {
                 return failure("process_error", "The " + part + " image did not arrive. Please capture it again.");
             }
-            Files.write(documents.resolve(part + ".jpeg"), image);
+            store(documents.resolve(part + ".jpeg"), image);
             passed &= image.length > 3 && (image[0] & 0xff) == 0xff && (image[1] & 0xff) == 0xd8 && (image[2] & 0xff) == 0xff;
         }
         Map<String, Object> config = readObject("upload-config.json");
@@ -775,7 +775,7 @@ public class BackendServer {
             return answer;
         }
         Path documents = Files.createDirectories(submissionDir(Long.parseLong(form.get("submission_id"))).resolve("documents"));
-        Files.write(documents.resolve(safeName(type)), file);
+        store(documents.resolve(safeName(type)), file);
         return map("success", true, "document_type", type, "session_value", form.get("session_value"));
     }
 
@@ -977,15 +977,26 @@ public class BackendServer {
     }
 
     private static void write(Path file, Map<String, Object> content) throws IOException {
-        Files.writeString(file, Json.write(content), StandardCharsets.UTF_8);
+        store(file, Json.write(content).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Writes under a temporary name in the same folder, then moves the file into place, so a stored
+     * file is whole from the moment it exists.
+     */
+    private static void store(Path file, byte[] content) throws IOException {
+        Path part = Files.createTempFile(file.getParent(), file.getFileName().toString(), ".part");
+        Files.write(part, content);
+        Files.move(part, file, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
     }
 
     /**
      * One JSON object per line in <store>/logs/<name>.jsonl.
      */
     synchronized void appendLog(String name, Map<String, Object> entry) throws IOException {
-        Files.writeString(store.resolve("logs").resolve(name + ".jsonl"), Json.write(entry) + "\n", StandardCharsets.UTF_8,
-                StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+        Path file = store.resolve("logs").resolve(name + ".jsonl");
+        String earlier = Files.exists(file) ? Files.readString(file, StandardCharsets.UTF_8) : "";
+        store(file, (earlier + Json.write(entry) + "\n").getBytes(StandardCharsets.UTF_8));
     }
 
     @SuppressWarnings("unchecked")
