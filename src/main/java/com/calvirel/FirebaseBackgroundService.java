@@ -25,7 +25,8 @@ public class FirebaseBackgroundService extends WakefulBroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String id = "";
         if(intent.getExtras() != null) {
-            id = intent.getExtras().get("google.message_id").toString();
+            Object messageId = intent.getExtras().get("google.message_id");
+            id = messageId != null ? messageId.toString() : "";
             sharedpreferences = context.getSharedPreferences(myPreference, Context.MODE_PRIVATE);
 
             String json = sharedpreferences.getString(Constants.KEY_NOTIFICATION_LIST, "");
