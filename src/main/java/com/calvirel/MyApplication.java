@@ -68,7 +68,11 @@ public class MyApplication extends Application {
         // The service is started only when no running service with this class name is found, so a
         // second instance is not started.
         if (!isMyServiceRunning(mBackgroundAPIService.getClass())) {
-            startService(mServiceIntent);
+            try {
+                startService(mServiceIntent);
+            } catch (IllegalStateException e) {
+                Log.w("Service status", "Not started while app is in background", e);
+            }
         }
         Branch.getAutoInstance(this);
 
@@ -110,7 +114,7 @@ public class MyApplication extends Application {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             PendingIntent pendingIntent = PendingIntent.getActivity(
-                    MyApplication.getInstance().getBaseContext(), 0, intent, intent.getFlags());
+                    MyApplication.getInstance().getBaseContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
             AlarmManager mgr = (AlarmManager) MyApplication.getInstance().getBaseContext()
                     .getSystemService(Context.ALARM_SERVICE);
             mgr.set(AlarmManager.RTC, System.currentTimeMillis(), pendingIntent);
