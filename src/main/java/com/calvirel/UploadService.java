@@ -595,10 +595,10 @@ public class UploadService extends Service {
 
     /**
      * The match is exact and case-sensitive: only "M" and "F" map to a gender, and anything else
-     * is NONE. A switch on a null String throws NullPointerException.
+     * is NONE. A null String is also NONE.
      */
     private Gender getGender(String gender){
-        switch (gender){
+        switch (gender == null ? "" : gender){
 
             case "M":
                 return Gender.MALE;
@@ -823,7 +823,13 @@ public class UploadService extends Service {
 
                             if (uploadResponseModel.getProcess_error() != null && !TextUtils.isEmpty(uploadResponseModel.getProcess_error()) ) {
 
-                              uploadResponseModel.getProcess_error();
+                              new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                  @Override
+                                  public void run() {
+
+                                      HomeActivity.showAlert(uploadResponseModel.getProcess_error(), 2);
+                                  }
+                              });
                             }
                             if (uploadResponseModel.getSubmission_expired_error_status()!=null && !TextUtils.isEmpty(uploadResponseModel.getSubmission_expired_error_status()) ) {
 
@@ -982,7 +988,7 @@ public class UploadService extends Service {
                         // A successful upload clears the saved user input, authentication results,
                         // scan flags and capture counters, so the next submission starts from
                         // empty values.
-                        processLog(getApplicationContext(), "upload_success");
+                        processLog("upload_success");
 
                         Constants.arrayCustomNew.clear();
                         cacheRepository.setuserEnterdata(new Userdetailssaveddata("","",null,"","","","","","","",""));
@@ -1205,7 +1211,7 @@ public class UploadService extends Service {
                         }
                     }
                     else {
-                        processLog(getApplicationContext(), "uploadadditional_success");
+                        processLog("uploadadditional_success");
 
                         Constants.AdditonalSuccess=false;
                         if (!uploadResponseModel.getSession_value().isEmpty()) {
@@ -1252,7 +1258,14 @@ public class UploadService extends Service {
         if (!Constants.isLibraryActive) {
             String localString = Utils.getLocalizedString("idpal_upload");
 
-            Notification.Builder mBuilder = new Notification.Builder(this);
+            Notification.Builder mBuilder;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManagerCompat.createNotificationChannel(new NotificationChannel("ch_upload_progress",
+                        localString, NotificationManager.IMPORTANCE_LOW));
+                mBuilder = new Notification.Builder(this, "ch_upload_progress");
+            } else {
+                mBuilder = new Notification.Builder(this);
+            }
             mBuilder.setContentTitle(localString);
             mBuilder.setContentText(message);
             // The failure value -1 is drawn as an empty bar rather than passed to setProgress as a
