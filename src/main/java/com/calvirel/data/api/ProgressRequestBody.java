@@ -60,12 +60,11 @@ public class ProgressRequestBody extends RequestBody {
         try {
             int read;
             while ((read = fileInputStream.read(buffer)) != -1) {
-                // The percent is taken before the current chunk is added, so it lags one chunk. A
-                // 4096-byte file reports 0 then 50, and never 100 from here. An empty file never
-                // enters the loop.
+                // The percent is taken after the current chunk is added. A 4096-byte file reports
+                // 50 then 100. An empty file never enters the loop.
+                uploaded += read;
                 double percent = (double) uploaded / (double) fileLength * 100;
                 if (notBuffer) {
-                    uploaded += read;
                     loggerSubject.onNext(percent);
                     progressPublisher.onNext(percent);
                 }
@@ -77,6 +76,7 @@ public class ProgressRequestBody extends RequestBody {
             if (notBuffer) {
                 progressPublisher.onError(e);
             }
+            throw e;
         } finally {
             Timber.d(file.getName() + " completed");
             fileInputStream.close();
@@ -84,6 +84,7 @@ public class ProgressRequestBody extends RequestBody {
                 // After completion, later calls on this body emit nothing more to progress
                 // subscribers.
                 progressPublisher.onComplete();
+                loggerSubject.onComplete();
             }
         }
     }
