@@ -51,7 +51,7 @@ public class HeaderFooterPageEvent extends PdfPageEventHelper {
     public void onOpenDocument(PdfWriter writer, Document document) {
         // The template is created once and drawn on every page. Its content is written only in
         // onCloseDocument, when the final page count is known.
-        pageNumberTemplate = writer.getDirectContent().createTemplate(1, 1);
+        pageNumberTemplate = writer.getDirectContent().createTemplate(30, 16);
         try {
             total = Image.getInstance(pageNumberTemplate);
             // Marked as an artifact so tagged-PDF readers treat the page number as decoration, not
@@ -188,17 +188,13 @@ public class HeaderFooterPageEvent extends PdfPageEventHelper {
 
             internalTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
             internalTable.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
-            // A cell with the localized label and SUBMISSION_ID is always added first, then a
-            // second cell chosen by isUploaded.
-            internalTable.addCell(new Phrase(Utils.getLocalizedString("idpal_submission_id") + ": " + Constants.SUBMISSION_ID, fontSubmissionId));
-
-            // When isUploaded is false the second cell shows SUBMISSION_ID, otherwise
-            // last_submissionId.
+            // A single cell with the localized label shows SUBMISSION_ID when isUploaded is false,
+            // otherwise last_submissionId.
             if (!Constants.isUploaded)
-                internalTable.addCell(new Phrase("Submission ID : " + (Constants.SUBMISSION_ID), fontSubmissionId));
+                internalTable.addCell(new Phrase(Utils.getLocalizedString("idpal_submission_id") + ": " + (Constants.SUBMISSION_ID), fontSubmissionId));
 
             else
-                internalTable.addCell(new Phrase("Submission ID : " + Constants.last_submissionId, fontSubmissionId));
+                internalTable.addCell(new Phrase(Utils.getLocalizedString("idpal_submission_id") + ": " + Constants.last_submissionId, fontSubmissionId));
 
             // Places the shared template image, so every page shows the same number drawn at close
             // time.
@@ -215,9 +211,9 @@ public class HeaderFooterPageEvent extends PdfPageEventHelper {
 
             // footer is marked as an artifact
             cb.beginMarkedContentSequence(PdfName.ARTIFACT);
-            // The footer's top edge sits at y = 80 and its rows run downward from there toward the
-            // page bottom.
-            internalTable.writeSelectedRows(0, -1, 0, 80, cb);
+            // The footer's top edge sits at its own height, so its rows run down to the page
+            // bottom and the page-number row stays on the page.
+            internalTable.writeSelectedRows(0, -1, 0, internalTable.getTotalHeight(), cb);
 
 
             cb.endMarkedContentSequence();

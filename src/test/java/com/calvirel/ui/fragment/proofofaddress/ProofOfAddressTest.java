@@ -167,9 +167,10 @@ public class ProofOfAddressTest {
         byte[] pdf = captureAndFinish(R.id.fragment_actions_ail_proof_of_address, "proof_of_address_utility_bill");
         PdfReader reader = new PdfReader(pdf);
         assertEquals(2, reader.getNumberOfPages());
-        // Each page's footer ends with the page total.
+        // Each page's footer shows the submission id once and ends with the page total.
         for (int page = 1; page <= 2; page++) {
             String text = PdfTextExtractor.getTextFromPage(reader, page);
+            assertEquals(1, text.split("Submission ID").length - 1);
             assertEquals("2", text.substring(text.lastIndexOf('\n') + 1));
         }
         // Back on the checklist, the proof-of-address step counts as done.
