@@ -337,9 +337,9 @@ public class CacheRepositoryData implements CacheRepository {
     @Override
     public HashMap<String, Integer> gethashCaptureSize() {
         String value = sharedPreferences.getString(HASHCAPTURESIZE, "{}");
-        // The element type is lost in the same way as in getKey, and Constants.hm must be
-        // non-null.
-        return gson.fromJson(value, Constants.hm.getClass());
+        // The full map type is passed, so the values are read back as Integer.
+        return gson.fromJson(value, new TypeToken<HashMap<String, Integer>>() {
+        }.getType());
     }
 
     @Override
@@ -726,8 +726,9 @@ public class CacheRepositoryData implements CacheRepository {
     @Override
     public HashMap<String, Integer> getCaptureProofSize() {
         String value = sharedPreferences.getString(PROOF_LIST, "{}");
-        // This relies on the runtime class of Constants.proofList, so that field must be non-null.
-        return gson.fromJson(value, Constants.proofList.getClass());
+        // The full map type is passed, so the values are read back as Integer.
+        return gson.fromJson(value, new TypeToken<HashMap<String, Integer>>() {
+        }.getType());
     }
 
     @Override
