@@ -54,15 +54,16 @@ public class CountryRepositoryData implements CountryRepository {
                 .subscribeOn(Schedulers.io())
                 .map(stream -> {
                     final char[] buffer = new char[1024 * 4];
-                    InputStreamReader in = new InputStreamReader(stream, StandardCharsets.UTF_8);
-                    final StringWriter out = new StringWriter();
-                    int read;
-                    do {
-                        read = in.read(buffer, 0, buffer.length);
-                        if (-1 == read) break;
-                        out.write(buffer, 0, read);
-                    } while (true);
-                    return out.toString();
+                    try (InputStreamReader in = new InputStreamReader(stream, StandardCharsets.UTF_8)) {
+                        final StringWriter out = new StringWriter();
+                        int read;
+                        do {
+                            read = in.read(buffer, 0, buffer.length);
+                            if (-1 == read) break;
+                            out.write(buffer, 0, read);
+                        } while (true);
+                        return out.toString();
+                    }
                 })
                 .map(json -> {
                     Type type = new TypeToken<ArrayList<CountryData>>() {
