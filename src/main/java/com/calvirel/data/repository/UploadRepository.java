@@ -351,7 +351,7 @@ public class UploadRepository {
                                     }
                                 }
                                 SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd");
-                                String akdate = dateformat.format(datetext);
+                                String akdate = datetext != null ? dateformat.format(datetext) : "";
                                 System.out.println("ASASA"+akdate);
 
                                 jsonObjectcustomfield.put(Constants.arrayCustom.get(i).getDataFieldParameterName(), akdate);
