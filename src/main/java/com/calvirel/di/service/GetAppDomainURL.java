@@ -39,8 +39,9 @@ public class GetAppDomainURL extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... voids) {
+        HttpsURLConnection connection = null;
         try {
-            HttpsURLConnection connection = (HttpsURLConnection) new URL(ApiConstants.GET_DOMAIN_URL).openConnection();
+            connection = (HttpsURLConnection) new URL(ApiConstants.GET_DOMAIN_URL).openConnection();
             // 30000 ms, i.e. 30 s, for both connect and read.
             connection.setReadTimeout(30000);
             connection.setConnectTimeout(30000);
@@ -69,26 +70,38 @@ public class GetAppDomainURL extends AsyncTask<Void, Void, String> {
             int responseCode = connection.getResponseCode();
             if (responseCode == HttpsURLConnection.HTTP_OK) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                StringBuilder sb = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    sb.append(line);
+                try {
+                    StringBuilder sb = new StringBuilder();
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                    return sb.toString();
+                } finally {
+                    reader.close();
                 }
-                reader.close();
-                return sb.toString();
             } else if (responseCode == HttpsURLConnection.HTTP_UNAVAILABLE) {
                 // The caller reads these right after get() and shows the service-unavailable
                 // alert. Header values arrive as a List, so "[x]" is stripped to "x".
                 Constants.Response_Code = responseCode;
-                Constants.Response_Message = ((List) connection.getHeaderFields().get("message")).toString().replaceAll("[\\[\\]]", "");
-                Constants.Response_uptime = ((List) connection.getHeaderFields().get("server_up_time")).toString().replaceAll("[\\[\\]]", "");
+                Constants.Response_Message = headerValue(connection, "message");
+                Constants.Response_uptime = headerValue(connection, "server_up_time");
                 return String.valueOf(responseCode);
             }
             return "false : " + responseCode;
         } catch (Exception e) {
             // Not valid JSON, so the caller treats it as a failed request.
             return "Exception: " + e.getMessage();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
+    }
+
+    private String headerValue(HttpsURLConnection connection, String name) {
+        List values = connection.getHeaderFields().get(name);
+        return values == null ? "" : values.toString().replaceAll("[\\[\\]]", "");
     }
 
     /**
