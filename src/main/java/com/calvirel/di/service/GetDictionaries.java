@@ -37,8 +37,9 @@ public class GetDictionaries extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... voids) {
+        HttpsURLConnection connection = null;
         try {
-            HttpsURLConnection connection = (HttpsURLConnection) new URL(Constants.GET_DICTIONARIES).openConnection();
+            connection = (HttpsURLConnection) new URL(Constants.GET_DICTIONARIES).openConnection();
             // 30000 ms, i.e. 30 s, for both connect and read.
             connection.setReadTimeout(30000);
             connection.setConnectTimeout(30000);
@@ -68,25 +69,34 @@ public class GetDictionaries extends AsyncTask<Void, Void, String> {
             int responseCode = connection.getResponseCode();
             if (responseCode == HttpsURLConnection.HTTP_OK) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                StringBuilder sb = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    sb.append(line);
+                try {
+                    StringBuilder sb = new StringBuilder();
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                    return sb.toString();
+                } finally {
+                    reader.close();
                 }
-                reader.close();
-                return sb.toString();
             } else if (responseCode == HttpsURLConnection.HTTP_UNAVAILABLE) {
                 // The caller reads these right after get() and shows the service-unavailable
                 // alert. Header values arrive as a List, so "[x]" is stripped to "x".
                 Constants.Response_Code = responseCode;
-                Constants.Response_Message = ((List) connection.getHeaderFields().get("message")).toString().replaceAll("[\\[\\]]", "");
-                Constants.Response_uptime = ((List) connection.getHeaderFields().get("server_up_time")).toString().replaceAll("[\\[\\]]", "");
+                List message = connection.getHeaderFields().get("message");
+                Constants.Response_Message = message == null ? "" : message.toString().replaceAll("[\\[\\]]", "");
+                List upTime = connection.getHeaderFields().get("server_up_time");
+                Constants.Response_uptime = upTime == null ? "" : upTime.toString().replaceAll("[\\[\\]]", "");
                 return String.valueOf(responseCode);
             }
             return "false : " + responseCode;
         } catch (Exception e) {
             // Not valid JSON, so the caller treats it as a failed request.
             return "Exception: " + e.getMessage();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
