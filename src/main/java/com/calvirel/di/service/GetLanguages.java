@@ -68,19 +68,24 @@ public class GetLanguages extends AsyncTask<Void, Void, String> {
             int responseCode = connection.getResponseCode();
             if (responseCode == HttpsURLConnection.HTTP_OK) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                StringBuilder sb = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    sb.append(line);
+                try {
+                    StringBuilder sb = new StringBuilder();
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                    return sb.toString();
+                } finally {
+                    reader.close();
                 }
-                reader.close();
-                return sb.toString();
             } else if (responseCode == HttpsURLConnection.HTTP_UNAVAILABLE) {
                 // The caller reads these right after get() and shows the service-unavailable
                 // alert. Header values arrive as a List, so "[x]" is stripped to "x".
                 Constants.Response_Code = responseCode;
-                Constants.Response_Message = ((List) connection.getHeaderFields().get("message")).toString().replaceAll("[\\[\\]]", "");
-                Constants.Response_uptime = ((List) connection.getHeaderFields().get("server_up_time")).toString().replaceAll("[\\[\\]]", "");
+                List message = connection.getHeaderFields().get("message");
+                List upTime = connection.getHeaderFields().get("server_up_time");
+                Constants.Response_Message = message == null ? "" : message.toString().replaceAll("[\\[\\]]", "");
+                Constants.Response_uptime = upTime == null ? "" : upTime.toString().replaceAll("[\\[\\]]", "");
                 return String.valueOf(responseCode);
             }
             return "false : " + responseCode;
