@@ -72,19 +72,23 @@ public class GetSubmissionID extends AsyncTask<Void, Void, String> {
             int responseCode = connection.getResponseCode();
             if (responseCode == HttpsURLConnection.HTTP_OK) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                StringBuilder sb = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    sb.append(line);
+                try {
+                    StringBuilder sb = new StringBuilder();
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                    return sb.toString();
+                } finally {
+                    reader.close();
+                    connection.disconnect();
                 }
-                reader.close();
-                return sb.toString();
             } else if (responseCode == HttpsURLConnection.HTTP_UNAVAILABLE) {
                 // The caller reads these right after get() and shows the service-unavailable
                 // alert. Header values arrive as a List, so "[x]" is stripped to "x".
                 Constants.Response_Code = responseCode;
-                Constants.Response_Message = ((List) connection.getHeaderFields().get("message")).toString().replaceAll("[\\[\\]]", "");
-                Constants.Response_uptime = ((List) connection.getHeaderFields().get("server_up_time")).toString().replaceAll("[\\[\\]]", "");
+                Constants.Response_Message = headerValue(connection, "message");
+                Constants.Response_uptime = headerValue(connection, "server_up_time");
                 return String.valueOf(responseCode);
             }
             return "false : " + responseCode;
@@ -92,6 +96,11 @@ public class GetSubmissionID extends AsyncTask<Void, Void, String> {
             // Not valid JSON, so the caller treats it as a failed request.
             return "Exception: " + e.getMessage();
         }
+    }
+
+    private String headerValue(HttpsURLConnection connection, String name) {
+        List values = connection.getHeaderFields().get(name);
+        return values == null ? "" : values.toString().replaceAll("[\\[\\]]", "");
     }
 
     /**
