@@ -72,13 +72,20 @@ public class SendRequestGetCustomFields extends AsyncTask<Void, Void, String> {
             int responseCode = connection.getResponseCode();
             if (responseCode == HttpsURLConnection.HTTP_OK) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                StringBuilder sb = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    sb.append(line);
+                try {
+                    StringBuilder sb = new StringBuilder();
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                    return sb.toString();
+                } finally {
+                    try {
+                        reader.close();
+                    } finally {
+                        connection.disconnect();
+                    }
                 }
-                reader.close();
-                return sb.toString();
             } else if (responseCode == HttpsURLConnection.HTTP_UNAVAILABLE) {
                 // The caller reads these right after get() and shows the service-unavailable
                 // alert. Header values arrive as a List, so "[x]" is stripped to "x".
