@@ -140,7 +140,7 @@ public class ActionsPresenter implements FragmentPresenter {
                             // KEY_PAPER_DL.
                             for (int i = 0; i < Constants.DOCUMENT_MODEL_ARRAY_LIST.size(); i++) {
                                 if (Constants.DOCUMENT_MODEL_ARRAY_LIST.get(i).getFileName().equals(Constants.KEY_PAPER_DL)) {
-                                    Constants.DOCUMENT_MODEL_ARRAY_LIST.remove(i);
+                                    Constants.DOCUMENT_MODEL_ARRAY_LIST.remove(i--);
                                 }
                             }
                         } else if (Constants.oldPaperLicenceChecked) {
@@ -170,7 +170,7 @@ public class ActionsPresenter implements FragmentPresenter {
                             cacheRepository.setLicenceStatus(true);
                             for (int i = 0; i < Constants.DOCUMENT_MODEL_ARRAY_LIST.size(); i++) {
                                 if (Constants.DOCUMENT_MODEL_ARRAY_LIST.get(i).getFileName().equals(Constants.KEY_PAPER_DL)) {
-                                    Constants.DOCUMENT_MODEL_ARRAY_LIST.remove(i);
+                                    Constants.DOCUMENT_MODEL_ARRAY_LIST.remove(i--);
                                 }
                             }
                             cacheRepository.setbarcodeScanStatus(true);
@@ -489,7 +489,7 @@ public class ActionsPresenter implements FragmentPresenter {
 
         Constants.ADDITIONAL_DOCUMENT_CHECKED = false;
         Constants.ADDITIONAL_DOCUMENT_REQUIRED_CAPTURED = false;
-        cacheRepository.setAddDocStatus(Constants.POA_REQUIRED_STATUS);
+        cacheRepository.setAddDocStatus(Constants.ADDITIONAL_DOCUMENT_REQUIRED_STATUS);
         Constants.POA_REQUIRED_CAPTURED = false;
         cacheRepository.setPOAStatus(Constants.POA_REQUIRED_STATUS);
         cacheRepository.saveAcuantDocList(Constants.ACUANT_DOCUMENT_MEMORY_LIST);
@@ -534,7 +534,7 @@ public class ActionsPresenter implements FragmentPresenter {
         Constants.ADDITIONAL_DOCUMENT_STATUS = "";
         cacheRepository.setAdditionalDocumentItemMandatory(Constants.ADDITIONAL_DOCUMENT_STATUS);
         Constants.ADDITIONAL_DOCUMENT_REQUIRED_CAPTURED = false;
-        cacheRepository.setAddDocStatus(Constants.POA_REQUIRED_STATUS);
+        cacheRepository.setAddDocStatus(Constants.ADDITIONAL_DOCUMENT_REQUIRED_STATUS);
         Constants.POA_REQUIRED_CAPTURED = false;
         cacheRepository.setPOAStatus(Constants.POA_REQUIRED_STATUS);
         Constants.ACUANT_DOCUMENT_MEMORY_LIST.clear();
