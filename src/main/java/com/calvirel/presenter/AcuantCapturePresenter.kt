@@ -321,7 +321,7 @@ class AcuantCapturePresenter @Inject constructor() : Presenter {
                             )
                         )
                         captureCroppedSubject.onComplete()
-                    } else if (DL_BACK_CROPPED_DOCUMENT_BYTES != null) {
+                    } else if (!scanBackSide && DL_BACK_CROPPED_DOCUMENT_BYTES != null) {
                         val croppedImageBitmap =
                             BitmapFactory.decodeByteArray(DL_BACK_CROPPED_DOCUMENT_BYTES, 0,
                                 DL_BACK_CROPPED_DOCUMENT_BYTES!!.size)
@@ -341,6 +341,11 @@ class AcuantCapturePresenter @Inject constructor() : Presenter {
                         view!!.hideProgress()
                         view!!.onBackPressed()
                     }
+                } else {
+                    document_not_detected = 1
+                    dispose()
+                    view!!.hideProgress()
+                    view!!.onBackPressed()
                 }
             } else {
                 IS_DOCUMENT_DETECTED = false
