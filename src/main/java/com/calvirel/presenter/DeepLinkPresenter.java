@@ -31,7 +31,9 @@ public class DeepLinkPresenter implements Presenter {
 
     @Override
     public void dispose() {
-
+        if (disposables != null) {
+            disposables.clear();
+        }
     }
 
     public void setView(View view) {
