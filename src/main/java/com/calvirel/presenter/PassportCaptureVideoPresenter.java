@@ -129,7 +129,7 @@ public class PassportCaptureVideoPresenter implements FragmentPresenter {
         Constants.hm.put("PassportVideo", file_size);
         cacheRepository.sethashCaptureSize(Constants.hm);
 
-        // If the read throws, close still receives this zero-filled buffer of the file's length.
+        // If the read throws, the error goes to the view and close is not called.
         byte[] bytes = new byte[(int) mFile.length()];
         try (FileInputStream inputStream = new FileInputStream(mFile)) {
             inputStream.read(bytes);
@@ -137,6 +137,9 @@ public class PassportCaptureVideoPresenter implements FragmentPresenter {
             view.hideProgress();
             if (!Constants.isLibraryActive)
                 Crashlytics.log(ex.getMessage());
+            Utils.deleteFile(mFile);
+            view.handleError(ex);
+            return;
         }
 
         // The file is deleted whether or not the read succeeded.
@@ -147,8 +150,8 @@ public class PassportCaptureVideoPresenter implements FragmentPresenter {
     }
 
     /**
-     * Returns null when there is no KEY_VIDEO_ALIAS entry or decryption throws. Keystore and IO
-     * errors are dropped silently, and crypto errors are logged only outside library mode.
+     * Returns null when there is no KEY_VIDEO_ALIAS entry or decryption throws. Keystore, IO and
+     * crypto errors are logged only outside library mode.
      */
     private String getKeyStoreKey() {
 
@@ -162,7 +165,9 @@ public class PassportCaptureVideoPresenter implements FragmentPresenter {
                 Constants.KEYSTORE_HASHMAP.remove(Constants.KEY_VIDEO_ALIAS);
             }
 
-        } catch (UnrecoverableEntryException | NoSuchAlgorithmException | KeyStoreException | NoSuchPaddingException | NoSuchProviderException | IOException | InvalidKeyException ignored) {
+        } catch (UnrecoverableEntryException | NoSuchAlgorithmException | KeyStoreException | NoSuchPaddingException | NoSuchProviderException | IOException | InvalidKeyException e) {
+            if (!Constants.isLibraryActive)
+                Crashlytics.logException(e);
         } catch (BadPaddingException | IllegalBlockSizeException | InvalidAlgorithmParameterException e) {
             if (!Constants.isLibraryActive)
                 Crashlytics.logException(e);
