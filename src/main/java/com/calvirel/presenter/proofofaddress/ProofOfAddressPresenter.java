@@ -68,10 +68,9 @@ public class ProofOfAddressPresenter implements FragmentPresenter {
                         Constants.hm.put("AdditioanlDocCapture",bytes.length);
                         cacheRepository.sethashCaptureSize(Constants.hm);
                     }
-                    // Only the front image is set, from the original bytes rather than the rotated
-                    // result. The other slots are cleared so images from an earlier capture are
-                    // not reported with this one.
-                    Constants.imageData.put(Constants.frontImage,BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+                    // Only the front image is set, from the rotated result. The other slots are
+                    // cleared so images from an earlier capture are not reported with this one.
+                    Constants.imageData.put(Constants.frontImage,BitmapFactory.decodeByteArray(result, 0, result.length));
                     Constants.imageData.put(Constants.frontCropImage,null);
                     Constants.imageData.put(Constants.backImage,null);
                     Constants.imageData.put(Constants.backCropImage,null);
