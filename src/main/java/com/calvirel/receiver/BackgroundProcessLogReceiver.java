@@ -88,6 +88,7 @@ public class BackgroundProcessLogReceiver extends BroadcastReceiver {
 
         @Override
         protected String doInBackground(String... strings) {
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(Constants.PROCESS_LOG_ASYNC);
                 JSONObject postDataParams = new JSONObject();
@@ -114,7 +115,7 @@ public class BackgroundProcessLogReceiver extends BroadcastReceiver {
 
                 postDataParams.put("device_os","android");
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // Both the read and connect timeouts are 30 seconds, so a stalled server cannot
                 // hold the task and the pending broadcast indefinitely.
                 conn.setReadTimeout(30000);
@@ -177,6 +178,10 @@ public class BackgroundProcessLogReceiver extends BroadcastReceiver {
                 // library, and the method then returns null.
                 if(!Constants.isLibraryActive){
                     Crashlytics.logException(e);
+                }
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
                 }
             }
             return null;
