@@ -375,7 +375,8 @@ public class AcuantCaptureActivity extends BaseActivity implements AcuantErrorLi
         flContainer.setVisibility(View.INVISIBLE);
         acuantCapturePresenter.reinitializeSubscriptions();
         isBackSide = true;
-        androidMobileSDKController.setInitialMessageDescriptor(Utils.getLocalizedString("idpal_back_of_card"), Color.parseColor(Constants.PRIMARY_COLOR), Color.parseColor(Constants.PRIMARY_COLOR), Color.parseColor(Constants.PRIMARY_COLOR), Color.parseColor(Constants.PRIMARY_COLOR));
+        String primaryColor = (Constants.PRIMARY_COLOR != null && !Constants.PRIMARY_COLOR.isEmpty()) ? Constants.PRIMARY_COLOR : getResources().getString(R.color.idpal_fallback_color);
+        androidMobileSDKController.setInitialMessageDescriptor(Utils.getLocalizedString("idpal_back_of_card"), Color.parseColor(primaryColor), Color.parseColor(primaryColor), Color.parseColor(primaryColor), Color.parseColor(primaryColor));
         // Only region codes 0 and 1 try the PDF417 barcode for the back side, and only while
         // attempts remain. Every other case falls back to a manual back-side capture.
         if (Constants.REGION_CODE == 0 || Constants.REGION_CODE == 1) {
