@@ -64,6 +64,15 @@ public class DeepLinkActivity extends BaseActivity implements DeepLinkPresenter.
     }
 
     @Override
+    protected void onDestroy() {
+        dispose();
+        if (deepLinkActivity == this) {
+            deepLinkActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
         // The link's "uuid" parameter is the key. A link without one, or a Branch error, leaves
