@@ -128,6 +128,7 @@ public class HomeActivity extends BaseActivity implements HomePresenter.View, ID
     CacheRepository cacheRepository;
 
     private AlertDialog dialog;
+    private AlertDialog regionDialog;
 
     @Nullable
     @BindView(R.id.tl_main)
@@ -1387,15 +1388,15 @@ public class HomeActivity extends BaseActivity implements HomePresenter.View, ID
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, ((LinearLayoutManager) mLayoutManager).getOrientation());
         rvListRegion.addItemDecoration(itemDecoration);
         // This activity is passed in, and onClick below reads the tapped row's position from the
-        // view's tag. The shared dialog field now holds the region picker.
+        // view's tag. The regionDialog field holds the region picker.
         regionAdapter = new RegionAdapter(getApplicationContext(), this, Constants.regionName, Constants.regionImgID, Constants.regionColor);
         rvListRegion.setAdapter(regionAdapter);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(convertView);
-        dialog = alertDialogBuilder.create();
-        dialog.setCanceledOnTouchOutside(false);
+        regionDialog = alertDialogBuilder.create();
+        regionDialog.setCanceledOnTouchOutside(false);
         if (!isFinishing() && !isDestroyed()) {
-            dialog.show();
+            regionDialog.show();
         }
 
     }
@@ -1407,7 +1408,7 @@ public class HomeActivity extends BaseActivity implements HomePresenter.View, ID
      */
     @Override
     public void onClick(View v) {
-        dialog.dismiss();
+        regionDialog.dismiss();
         int position = Integer.parseInt(v.getTag().toString());
         // List positions are mapped through regionCode rather than used directly. For example, tag
         // "0" stores 3 and tag "6" stores 2.
@@ -1739,13 +1740,12 @@ public class HomeActivity extends BaseActivity implements HomePresenter.View, ID
             });
             // The static field always holds the most recently built dialog, replacing any earlier
             // one.
-            alertDialog = builder.create();
-            if (alertDialog.isShowing()) {
+            if (alertDialog != null && alertDialog.isShowing()) {
                 alertDialog.dismiss();
-            } else {
-                if (HomeActivity.homeActivity != null && !HomeActivity.homeActivity.isFinishing() && !HomeActivity.homeActivity.isDestroyed()) {
-                    alertDialog.show();
-                }
+            }
+            alertDialog = builder.create();
+            if (HomeActivity.homeActivity != null && !HomeActivity.homeActivity.isFinishing() && !HomeActivity.homeActivity.isDestroyed()) {
+                alertDialog.show();
             }
         }
     }
