@@ -2,6 +2,7 @@ package com.calvirel.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,6 +82,8 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 VHitem.tv_subHeader.setText(currentItem.getAddressSubtitle());
                 if (currentItem.getCaptured())
                     VHitem.iv_tick.setImageResource(R.drawable.green_tick);
+                else
+                    VHitem.iv_tick.setImageDrawable(VHitem.defaultTick);
                 // The position tag is how the shared click listener tells which element was
                 // tapped.
                 VHitem.itemView.setTag(position);
@@ -121,12 +124,14 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private TextView tv_header, tv_subHeader;
         private RelativeLayout linear_bg;
         private ImageView iv_tick;
+        private Drawable defaultTick;
 
         public VHItem(View itemView) {
             super(itemView);
             this.tv_header = (TextView) itemView.findViewById(R.id.tv_header);
             this.tv_subHeader = (TextView) itemView.findViewById(R.id.tv_subHeader);
             iv_tick = (ImageView) itemView.findViewById(R.id.iv_tick);
+            defaultTick = iv_tick.getDrawable();
             lay_image = itemView.findViewById(R.id.lay_image);
             lay_image.setBackgroundColor(Color.parseColor(primaryColor));
             lay_tick = itemView.findViewById(R.id.lay_tick);
