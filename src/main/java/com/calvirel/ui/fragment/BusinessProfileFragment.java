@@ -1,5 +1,6 @@
 package com.calvirel.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -285,15 +286,19 @@ public class BusinessProfileFragment extends BaseFragment implements com.calvire
     @Override
     public void onResponseSuccess() {
         Util.hideAnimatedProgress();
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
         mAdapter = new ProfileAdapter(Constants.profileList, this, colorLayout);
 
         // Only attaching the layout manager and adapter is moved to the UI thread, since the
         // response may arrive on another thread.
-        requireActivity().runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 LinearLayoutManager layoutManager
-                        = new LinearLayoutManager(requireActivity());
+                        = new LinearLayoutManager(activity);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(mAdapter);
             }
