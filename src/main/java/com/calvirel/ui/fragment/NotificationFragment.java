@@ -61,8 +61,8 @@ public class NotificationFragment extends BaseFragment implements com.calvirel.f
     @Inject
     CacheRepository cacheRepository;
     /**
-     * This field is static, so it is shared across instances and outlives any one fragment. It is
-     * null until setAdapter first runs.
+     * This field is static, so it is shared across instances. It is null until setAdapter first
+     * runs, and is cleared when the view that holds it is destroyed.
      */
     private static NotificationAdapter mAdapter;
     /**
@@ -137,6 +137,17 @@ public class NotificationFragment extends BaseFragment implements com.calvirel.f
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(mAdapter);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (recyclerView != null) {
+            if (recyclerView.getAdapter() == mAdapter) {
+                mAdapter = null;
+            }
+            recyclerView.setAdapter(null);
+        }
+        super.onDestroyView();
     }
 
     @Override
