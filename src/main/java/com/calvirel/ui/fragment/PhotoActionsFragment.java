@@ -310,7 +310,9 @@ public class PhotoActionsFragment extends BaseFragment implements IFragment, Act
         // gives "+44".
         if (COUNTRY_ID!=null && !COUNTRY_ID.equals("")) {
             int position = getCountryIndex(COUNTRY_ID);
-            COUNTRY_CODE = "+" + COUNTRIES.get(position).getDialCode();
+            if (position >= 0) {
+                COUNTRY_CODE = "+" + COUNTRIES.get(position).getDialCode();
+            }
         }
 
 
@@ -841,6 +843,7 @@ public class PhotoActionsFragment extends BaseFragment implements IFragment, Act
                     if(!Constants.isLibraryActive) {
                         Crashlytics.logException(e);
                     }
+                    showAlert("fetchPreferenceDetails");
                 }
             } else {
                 // Only the first loss sets CONNECTION_LOST_TIME. Retries keep the original time,
