@@ -655,7 +655,7 @@ public class StartFragment extends BaseFragment implements IFragment, FragmentPr
                 tvTermsAndConditions.setText(Utils.getLocalizedString("idpal_agreeing_to_our_terms_and_conditions"));
                 btnTAS.setText(Utils.getLocalizedString("idpal_t_c_s"));
                 btnPrivacyPolicy.setText(Utils.getLocalizedString("idpal_privacy_policy"));
-                if (Constants.LANGUAGE_LIST != null && Constants.LANGUAGE_LIST.size() > 0 && !Constants.SELECTED_LANGUAGE.isEmpty())
+                if (Constants.LANGUAGE_LIST != null && Constants.LANGUAGE_LIST.size() > 0 && !Constants.SELECTED_LANGUAGE.isEmpty() && getLanguageIndex(Constants.SELECTED_LANGUAGE) >= 0)
                     tvLanguage.setText(Constants.LANGUAGE_LIST.get(getLanguageIndex(Constants.SELECTED_LANGUAGE)).getFull_name());
                 // The business name is not known yet, so the heading is formatted with "".
                 // onResponse formats it again with BUSSINESS_NAME.
@@ -1307,7 +1307,7 @@ public class StartFragment extends BaseFragment implements IFragment, FragmentPr
         tvTermsAndConditions.setText(Utils.getLocalizedString("idpal_agreeing_to_our_terms_and_conditions"));
         btnTAS.setText(Utils.getLocalizedString("idpal_t_c_s"));
         btnPrivacyPolicy.setText(Utils.getLocalizedString("idpal_privacy_policy"));
-        if (Constants.LANGUAGE_LIST != null && Constants.LANGUAGE_LIST.size() > 0 && !Constants.SELECTED_LANGUAGE.isEmpty())
+        if (Constants.LANGUAGE_LIST != null && Constants.LANGUAGE_LIST.size() > 0 && !Constants.SELECTED_LANGUAGE.isEmpty() && getLanguageIndex(Constants.SELECTED_LANGUAGE) >= 0)
             tvLanguage.setText(Constants.LANGUAGE_LIST.get(getLanguageIndex(Constants.SELECTED_LANGUAGE)).getFull_name());
 
     }
@@ -1597,7 +1597,7 @@ public class StartFragment extends BaseFragment implements IFragment, FragmentPr
         // appStatus false shows the update alert. It also persists the force-update status, so the
         // next start goes through the domain lookup.
         if (!Constants.appStatus) {
-            Constants.LOG_ERROR_MESSAGE = "A new version of ID-Pal is available. Please update to version " + Constants.DB_RELEASE_ID + "now";
+            Constants.LOG_ERROR_MESSAGE = "A new version of ID-Pal is available. Please update to version " + Constants.DB_RELEASE_ID + " now";
             if (isAdded()) {
                 UploadService.processLog(requireContext(), "App_update");
             } else if (!Constants.isLibraryActive) {
@@ -1913,11 +1913,12 @@ public class StartFragment extends BaseFragment implements IFragment, FragmentPr
                                             if (jOb.get("user_OCR_details") instanceof JSONObject) {
                                                 JSONObject userInformationdetails = jOb.getJSONObject("user_OCR_details");
                                                 String city = "";
+                                                String state = "";
                                                 if (Constants.REGION_CODE == 0 || Constants.REGION_CODE == 1) {
-                                                    Utils.hasKey(userInformationdetails, "State");
+                                                    state = Utils.hasKey(userInformationdetails, "State");
                                                     city = Utils.hasKey(userInformationdetails, "City");
                                                 } else {
-                                                    Utils.hasKey(userInformationdetails, "County");
+                                                    state = Utils.hasKey(userInformationdetails, "County");
                                                     city = Utils.hasKey(userInformationdetails, "City");
                                                 }
 
@@ -1942,7 +1943,7 @@ public class StartFragment extends BaseFragment implements IFragment, FragmentPr
                                                         DateUtils.getDateFromString(Utils.hasKey(userInformationdetails, "DateOfBirth4")),
                                                         Address2,
                                                         Address3,
-                                                        Utils.hasKey(userInformationdetails, "County"),
+                                                        state,
                                                         Utils.hasKey(userInformationdetails, "Sex").equals("M") ?
                                                                 Gender.MALE : Gender.FEMALE,
                                                         Utils.hasKey(userInformationdetails, "IdCountry"),
@@ -2324,6 +2325,9 @@ public class StartFragment extends BaseFragment implements IFragment, FragmentPr
                                 ObjectMapper mapper = new ObjectMapper();
                                 LanguageModel languageModel = mapper.readValue(languageArray.get(i).toString(), LanguageModel.class);
                                 int index = getLanguageIndex(languageModel.getLanguage());
+                                if (index < 0) {
+                                    continue;
+                                }
                                 // The server language is looked up against the list codes. Equal
                                 // versions, ignoring case, clear the new flag. A different version
                                 // is stored, flagged new, and triggers a dictionary download.
