@@ -968,7 +968,8 @@ public class BackendServer {
 
     @SuppressWarnings("unchecked")
     private List<Object> readList(String name) throws IOException {
-        return (List<Object>) Json.parse(Files.readString(data.resolve(name), StandardCharsets.UTF_8));
+        Path file = store.resolve("data").resolve(name);
+        return (List<Object>) Json.parse(Files.readString(Files.exists(file) ? file : data.resolve(name), StandardCharsets.UTF_8));
     }
 
     @SuppressWarnings("unchecked")

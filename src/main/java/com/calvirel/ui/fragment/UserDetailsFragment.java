@@ -1208,7 +1208,7 @@ public class UserDetailsFragment extends BaseFragment implements IFragment, User
 
                         return validate;
                     case "3":
-                        validate = emailValidator(item.getValue());
+                        validate = validateField(item.getEditText(), false) && emailValidator(item.getValue());
                         if (!validate)
                         {arrayList1.set(validationIndex,"false");
                         validationIndex++;
@@ -2102,14 +2102,14 @@ public class UserDetailsFragment extends BaseFragment implements IFragment, User
 
     /**
      * Restores gender and date of birth from the cache, then asks the presenter for the rest of
-     * the cached form. Gender is matched against the labels "Male" and "Female", and any other
-     * stored text selects the third item.
+     * the cached form. Gender is matched against the first two labels in genderArrayList, and any
+     * other stored text selects the third item.
      */
     private void updateEnteredDOB() {
         String gender = cacheRepository.getUserEnterGender();
-        if (gender.equals("Male")) {
+        if (genderArrayList.indexOf(gender) == 0) {
             spGender.setSelection(0);
-        } else if (gender.equals("Female")) {
+        } else if (genderArrayList.indexOf(gender) == 1) {
             spGender.setSelection(1);
         }
         else

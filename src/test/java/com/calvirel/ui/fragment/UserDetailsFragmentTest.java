@@ -42,6 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -198,6 +201,22 @@ public class UserDetailsFragmentTest {
         assertEquals("This field cannot be empty",
                 ((EditText) view.findViewById(R.id.fragment_user_details_et_surname_value)).getError().toString());
         assertTrue(current(home) instanceof UserDetailsFragment);
+    }
+
+    @Test
+    public void requiredCustomEmailLeftEmptyIsMarkedAndNothingIsConfirmed() throws Exception {
+        Path fields = Files.createDirectories(Backend.store().resolve("data")).resolve("custom-fields.json");
+        Files.writeString(fields, Files.readString(Paths.get(System.getProperty("backend.home"), "data", "custom-fields.json"))
+                .replace("\"Email at work\",\n   \"datafieldis_required\": \"0\"", "\"Email at work\",\n   \"datafieldis_required\": \"1\""));
+        try {
+            HomeActivity home = openForm();
+            fillRequired(current(home).requireView());
+            current(home).requireView().findViewById(R.id.fragment_user_details_bt_submit).performClick();
+            assertEquals("This field cannot be empty", Constants.arrayCustom.get(2).getEditText().getError().toString());
+            assertTrue(current(home) instanceof UserDetailsFragment);
+        } finally {
+            Files.delete(fields);
+        }
     }
 
     @Test
