@@ -237,6 +237,15 @@ public class VideoActionsFragment extends BaseFragment implements IFragment, Vid
     }
 
     @Override
+    public void onDestroyView() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void close() {
         IDPalFragmentChannel.popUp();
     }
