@@ -1,5 +1,6 @@
 package com.calvirel.ui.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -27,14 +28,15 @@ import javax.inject.Inject;
 public class WebFragment extends BaseFragment implements IFragment, WebViewPresenter.View {
 
     private static final String KEY_URL = "key_url";
+    private static final String KEY_VIEWER = "key_viewer";
     private static final String FRAGMENT_NAME = "Web";
 
     private String url;
     /**
-     * This field is static, so all instances share it. The latest newInstance call decides which
-     * page onViewCreated loads, and the value is not kept in the saved state.
+     * Each instance reads this from its arguments or saved state, so it decides which page
+     * onViewCreated loads and is kept in the saved state.
      */
-    private static int viewer;  //0 for termandcon  1 for policy
+    private int viewer;  //0 for termandcon  1 for policy
     @Inject
     WebViewPresenter webViewPresenter;
 
@@ -56,6 +58,7 @@ public class WebFragment extends BaseFragment implements IFragment, WebViewPrese
         Bundle bundle = savedInstanceState != null ? savedInstanceState : getArguments();
         if (bundle != null) {
             url = bundle.getString(KEY_URL);
+            viewer = bundle.getInt(KEY_VIEWER);
         } else {
             IDPalFragmentChannel.popUp();
         }
@@ -65,6 +68,7 @@ public class WebFragment extends BaseFragment implements IFragment, WebViewPrese
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString(KEY_URL, url);
+        outState.putInt(KEY_VIEWER, viewer);
     }
 
     @Override
@@ -76,7 +80,7 @@ public class WebFragment extends BaseFragment implements IFragment, WebViewPrese
         WebFragment webFragment = new WebFragment();
         Bundle bundle = new Bundle();
 
-        WebFragment.viewer = viewer;
+        bundle.putInt(KEY_VIEWER, viewer);
         if (viewer == 0) {      //termsand condition
             // A null or empty configured address falls back to the built-in one. The policy branch
             // does the same.
@@ -161,7 +165,7 @@ public class WebFragment extends BaseFragment implements IFragment, WebViewPrese
 
     @Override
     public void openPdfDocument(String url) {
-        webView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + url);
+        webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url));
     }
 
     @Override

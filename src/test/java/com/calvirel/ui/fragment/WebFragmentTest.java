@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -94,6 +95,13 @@ public class WebFragmentTest {
         assertEquals(Backend.BASE_URL + "files/terms.html", open(home::openTos));
         assertEquals(View.GONE, home.headerLayout.getVisibility());
         assertEquals(Backend.BASE_URL + "files/privacy.html", open(home::openPrivacy));
+
+        // Back from the policy rebuilds the terms page's view, which loads the terms again.
+        Fragment privacy = current();
+        home.onBackPressed();
+        Backend.waitFor(() -> current() != privacy && current().getView() != null);
+        assertEquals(Backend.BASE_URL + "files/terms.html",
+                shadowOf((WebView) current().requireView().findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
@@ -103,7 +111,7 @@ public class WebFragmentTest {
         assertEquals(Backend.BASE_URL + "files/terms", Constants.TERMS_AND_CONDITIONS);
 
         Constants.PRIVACY_POLICY = Backend.BASE_URL + "files/privacy.pdf";
-        assertEquals("http://docs.google.com/gview?embedded=true&url=" + Backend.BASE_URL + "files/privacy.pdf",
+        assertEquals("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(Backend.BASE_URL + "files/privacy.pdf"),
                 open(home::openPrivacy));
     }
 }
