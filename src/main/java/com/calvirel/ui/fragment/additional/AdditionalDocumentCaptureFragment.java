@@ -109,7 +109,8 @@ public class AdditionalDocumentCaptureFragment extends BaseFragment implements I
             if (params.getSupportedFocusModes().contains(
                     Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
                 params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-            } else {
+            } else if (params.getSupportedFocusModes().contains(
+                    Camera.Parameters.FOCUS_MODE_AUTO)) {
                 params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
             }
 
@@ -182,24 +183,27 @@ public class AdditionalDocumentCaptureFragment extends BaseFragment implements I
     private void stopCamera() {
         if (cameraOpened) {
             // Stop and release are posted to a new background thread, so onPause returns without
-            // waiting. cameraOpened turns false only after that work runs.
+            // waiting. cameraOpened turns false before that work runs.
+            final Camera camera = mCamera;
+            mCamera = null;
+            cameraOpened = false;
             HandlerThread handlerThread = new HandlerThread("Camera stop");
             handlerThread.start();
 
             Handler handler = new Handler(handlerThread.getLooper());
             handler.post(() -> {
                 try {
-                    if (mCamera != null) {
-                        mCamera.stopPreview();
-                        mCamera.release();
+                    if (camera != null) {
+                        camera.stopPreview();
+                        camera.release();
                     }
                 } catch (Exception e) {
                     if (!Constants.isLibraryActive) {
                         Crashlytics.logException(e);
                     }
                 }
-                cameraOpened = false;
                 Timber.d("Stop camera");
+                handlerThread.quit();
             });
         }
     }
