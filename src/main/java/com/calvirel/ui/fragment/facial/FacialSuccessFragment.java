@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.crashlytics.android.Crashlytics;
 import com.calvirel.R;
+import com.calvirel.R2;
 import com.calvirel.data.Constants;
 import com.calvirel.ui.BaseFragment;
 import com.calvirel.ui.fragment.IFragment;
@@ -34,12 +35,12 @@ public class FacialSuccessFragment extends BaseFragment implements IFragment {
      * The two text views are bound by view binding. btnContinue and mImgCheck are looked up by
      * hand in onViewCreated.
      */
-    @BindView(R.id.tv_success)
+    @BindView(R2.id.tv_success)
     TextView tvSuccess;
     /**
      * No text is set on this view here, so it shows whatever the layout gives it.
      */
-    @BindView(R.id.tv_face_verified)
+    @BindView(R2.id.tv_face_verified)
     TextView tvFaceVerified;
 
     Button btnContinue;
@@ -90,7 +91,7 @@ public class FacialSuccessFragment extends BaseFragment implements IFragment {
         return R.layout.fragment_facial_success;
     }
 
-    @OnClick(R.id.fragment_actions_bt_continue)
+    @OnClick(R2.id.fragment_actions_bt_continue)
     public void onContinue() {
         // Continue only pops through the channel. No log event is sent here.
         IDPalFragmentChannel.popUp();
