@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.crashlytics.android.Crashlytics;
@@ -40,6 +41,7 @@ public class HelperFragmentItem extends Fragment {
     View viewl;
 
     private HelperModel helperModel;
+    private Unbinder unbinder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -66,7 +68,7 @@ public class HelperFragmentItem extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_helper_item, container, false);
-        ButterKnife.bind(HelperFragmentItem.this, view);
+        unbinder = ButterKnife.bind(HelperFragmentItem.this, view);
         // Both the background view and the image backing take the primary colour when one is set.
         // Otherwise the layout's colours stay.
         if(Constants.PRIMARY_COLOR != null && !TextUtils.isEmpty(Constants.PRIMARY_COLOR)){
@@ -74,6 +76,15 @@ public class HelperFragmentItem extends Fragment {
             ivMain.setBackgroundColor(Color.parseColor(Constants.PRIMARY_COLOR));
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(unbinder!=null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
