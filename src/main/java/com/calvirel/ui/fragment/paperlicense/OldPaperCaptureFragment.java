@@ -118,13 +118,15 @@ public class OldPaperCaptureFragment extends BaseFragment implements IFragment,
      */
     private void stopCamera() {
         if (cameraOpened) {
+            final Camera camera = mCamera;
+            cameraOpened = false;
             HandlerThread handlerThread = new HandlerThread("Camera stop");
             handlerThread.start();
             new Handler(handlerThread.getLooper()).post(() -> {
                 try {
-                    if (mCamera != null) {
-                        mCamera.stopPreview();
-                        mCamera.release();
+                    if (camera != null) {
+                        camera.stopPreview();
+                        camera.release();
                     }
                 } catch (Exception ignored) {
                     // Crash reporting is skipped when Constants.isLibraryActive is set.
@@ -132,9 +134,9 @@ public class OldPaperCaptureFragment extends BaseFragment implements IFragment,
                         Crashlytics.logException(ignored);
                     }
                 }
-                cameraOpened = false;
                 Timber.d("Stop camera");
             });
+            handlerThread.quitSafely();
         }
     }
 
