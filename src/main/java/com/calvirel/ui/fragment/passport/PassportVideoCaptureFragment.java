@@ -387,12 +387,19 @@ public class PassportVideoCaptureFragment extends BaseFragment implements IFragm
 
     @Override
     public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+        if (mCamera == null) {
+            return;
+        }
         params= mCamera.getParameters();
         // Takes the first preview size in the order the camera reports them. Torch mode keeps the
         // light on during preview and recording.
         Camera.Size size = params.getSupportedPreviewSizes().get(0);
         params.setPreviewSize(size.width,size.height);
-        params.setFlashMode(Parameters.FLASH_MODE_TORCH);
+        List<String> flashModes = params.getSupportedFlashModes();
+        boolean hasTorch = flashModes != null && flashModes.contains(Parameters.FLASH_MODE_TORCH);
+        if (hasTorch) {
+            params.setFlashMode(Parameters.FLASH_MODE_TORCH);
+        }
 
         List<String> focusModes = params.getSupportedFocusModes();
         // Continuous focus is preferred and auto focus is the fallback. Otherwise the camera
@@ -406,7 +413,7 @@ public class PassportVideoCaptureFragment extends BaseFragment implements IFragm
         mCamera.setParameters(params);
         mCamera.startPreview();
         // Tells turnOffFlash that the torch is lit.
-        IS_FLASH_ON = true;
+        IS_FLASH_ON = hasTorch;
     }
 
     @Override
