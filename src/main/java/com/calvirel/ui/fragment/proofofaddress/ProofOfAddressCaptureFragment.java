@@ -117,23 +117,25 @@ public class ProofOfAddressCaptureFragment extends BaseFragment implements IFrag
 
     private void stopCamera() {
         if (cameraOpened) {
-            // The release runs on a new background thread. cameraOpened becomes false only once
-            // that job runs, not when stopCamera returns.
+            // The release runs on a new background thread. cameraOpened becomes false when
+            // stopCamera returns, and the job releases only the camera open at that moment.
+            final Camera camera = mCamera;
+            cameraOpened = false;
             HandlerThread handlerThread = new HandlerThread("Camera stop");
             handlerThread.start();
             new Handler(handlerThread.getLooper())
                     .post(() -> {
                         try {
-                            if (mCamera != null) {
-                                mCamera.stopPreview();
-                                mCamera.release();
+                            if (camera != null) {
+                                camera.stopPreview();
+                                camera.release();
                             }
                         } catch (Exception ex) {
                             if (!Constants.isLibraryActive)
                                 Crashlytics.logException(ex);
                         }
-                        cameraOpened = false;
                         Timber.d("Stop camera");
+                        handlerThread.quit();
                     });
         }
     }
