@@ -130,15 +130,17 @@ public class DocumentListCaptureFragment extends BaseFragment implements IFragme
     // Stops and releases the camera on a background thread
     private void stopCamera() {
         // stopPreview and release run on a separate HandlerThread rather than the main thread.
-        // cameraOpened is cleared on that thread after the attempt, even when release threw.
+        // cameraOpened is cleared before the task is posted, and the thread quits after the attempt.
         if (cameraOpened) {
+            final Camera camera = mCamera;
+            cameraOpened = false;
             HandlerThread thread = new HandlerThread("Camera stop");
             thread.start();
             new Handler(thread.getLooper()).post(() -> {
                 try {
-                    if (mCamera != null) {
-                        mCamera.stopPreview();
-                        mCamera.release();
+                    if (camera != null) {
+                        camera.stopPreview();
+                        camera.release();
                     }
                 } catch (Exception e) {
                     // Errors go to Crashlytics only when Constants.isLibraryActive is false.
@@ -147,8 +149,8 @@ public class DocumentListCaptureFragment extends BaseFragment implements IFragme
                     }
                 }
 
-                cameraOpened = false;
                 Timber.d("Stop camera");
+                thread.quit();
             });
         }
     }
