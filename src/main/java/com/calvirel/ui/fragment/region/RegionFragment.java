@@ -243,6 +243,7 @@ public class RegionFragment extends BaseFragment implements IFragment, View.OnCl
                 for (int index1 = 0; index1 < Constants.ACUANT_DOCUMENT_MEMORY_LIST.size(); index1++) {
                     if (Constants.ACUANT_DOCUMENT_MEMORY_LIST.get(index1).getFileName().equals(fileDRL[index])) {
                         Constants.ACUANT_DOCUMENT_MEMORY_LIST.remove(index1);
+                        index1--;
                     }
                 }
             }
