@@ -299,8 +299,9 @@ public class SendLinkCustomerFragment extends BaseFragment implements IFragment,
                 return;
             }
             // Both results of getNetworkClass are treated as offline. No upload is started and the
-            // button stays disabled.
+            // button is enabled again.
             if (connectionSpeed.equals("No Connection") || connectionSpeed.equals("?")) {
+                this.sendText.setEnabled(true);
                 Toast.makeText(requireContext(),
                         Utils.getLocalizedString("idpal_please_check_your_network_settings"),
                         Toast.LENGTH_SHORT).show();
