@@ -38,6 +38,7 @@ public class CameraOverlay extends View {
         // The eraser's CLEAR mode needs this view drawn into its own software layer, so that the
         // cut-out shows what lies beneath.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        init(context, null);
     }
 
     public CameraOverlay(Context context, AttributeSet attrs) {
@@ -83,6 +84,7 @@ public class CameraOverlay extends View {
                 borderPaint.setStrokeWidth(3.0f);
                 canvas.drawLine(horizontalMargin, (float) middle + offset, right, getMeasuredHeight() / 2f + offset, borderPaint);
                 canvas.drawLine(horizontalMargin, (float) middle - offset, right, getMeasuredHeight() / 2f - offset, borderPaint);
+                borderPaint.setStrokeWidth(20);
             }
         } else {
             // Same border-then-erase order, using an ellipse inscribed in the margin rectangle.
@@ -119,6 +121,7 @@ public class CameraOverlay extends View {
                 false);
 
         haveCross = a.getBoolean(R.styleable.CameraOverlay_co_haveCross, false);
+        a.recycle();
 
         transparentBackground = new Paint();
         transparentBackground.setColor(Color.BLACK);
