@@ -108,6 +108,7 @@ public class AsyncTaskImageDownload extends AsyncTask<Void, Void, Void>
         }
         catch (Exception e) {
 
+            socketTimedOut = true;
 
             if (!Constants.isLibraryActive) {
                 Crashlytics.logException(e);
