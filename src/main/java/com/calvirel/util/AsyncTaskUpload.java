@@ -153,9 +153,11 @@ public class AsyncTaskUpload extends AsyncTask<String, Integer, String> {
         }
 
 
+        HttpsURLConnection conn = null;
+        DataOutputStream request = null;
         try {
 
-            HttpsURLConnection conn = (HttpsURLConnection) imageUrl.openConnection();
+            conn = (HttpsURLConnection) imageUrl.openConnection();
             conn.setReadTimeout(30 * 1000);
             conn.setConnectTimeout(30 * 1000);
             conn.setRequestMethod("POST");
@@ -170,7 +172,7 @@ public class AsyncTaskUpload extends AsyncTask<String, Integer, String> {
             SSLCertificateUtils.validatePinning(SSLCertificateUtils.getTrustManagerExt(), conn, SSLCertificateUtils.getSHAKey(Constants.BASE_URL));
 
 
-            DataOutputStream request = new DataOutputStream(conn.getOutputStream());
+            request = new DataOutputStream(conn.getOutputStream());
 
             addFormField(request, "client_key", Constants.CLIENT_KEY);
             addFormField(request, "firstname", userDataModel.getFirstName());
@@ -262,7 +264,7 @@ public class AsyncTaskUpload extends AsyncTask<String, Integer, String> {
             }
 
 
-            request.writeBytes(this.twoHyphens + this.boundary + this.crlf);
+            request.writeBytes(this.twoHyphens + this.boundary + this.twoHyphens + this.crlf);
             request.flush();
             request.close();
 
@@ -278,8 +280,7 @@ public class AsyncTaskUpload extends AsyncTask<String, Integer, String> {
                 BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 StringBuffer response = new StringBuffer();
 
-                line = br.readLine();
-                if (line != null) {
+                while ((line = br.readLine()) != null) {
                     response.append(line);
                 }
                 br.close();
@@ -308,6 +309,16 @@ public class AsyncTaskUpload extends AsyncTask<String, Integer, String> {
         } catch (Exception e) {
 
             return "Exception: " + e.getMessage();
+        } finally {
+            if (request != null) {
+                try {
+                    request.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
