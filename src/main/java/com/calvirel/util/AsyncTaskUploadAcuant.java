@@ -67,9 +67,10 @@ public class AsyncTaskUploadAcuant extends AsyncTask<String, Integer, String> {
      */
     protected String doInBackground(String... strings) {
 
+        HttpsURLConnection httpUrlConnection = null;
         try {
 
-            HttpsURLConnection httpUrlConnection = (HttpsURLConnection) imageUrl.openConnection();
+            httpUrlConnection = (HttpsURLConnection) imageUrl.openConnection();
 
             // Both timeouts use one value from Constants, in milliseconds.
             httpUrlConnection.setReadTimeout(Constants.getAcuantConnectionTimeout());
@@ -126,7 +127,7 @@ public class AsyncTaskUploadAcuant extends AsyncTask<String, Integer, String> {
                     request.writeBytes(this.crlf);
                     request.write(Constants.DL_FRONT_CROPPED_DOCUMENT_BYTES);
                     request.writeBytes(this.crlf);
-                    request.writeBytes(this.twoHyphens + this.boundary + this.crlf);
+                    request.writeBytes(this.twoHyphens + this.boundary + this.twoHyphens + this.crlf);
                     request.flush();
                     request.close();
 
@@ -141,7 +142,7 @@ public class AsyncTaskUploadAcuant extends AsyncTask<String, Integer, String> {
                     request.writeBytes(this.crlf);
                     request.write(Constants.DL_BACK_CROPPED_DOCUMENT_BYTES);
                     request.writeBytes(this.crlf);
-                    request.writeBytes(this.twoHyphens + this.boundary + this.crlf);
+                    request.writeBytes(this.twoHyphens + this.boundary + this.twoHyphens + this.crlf);
                     request.flush();
                     request.close();
                 }
@@ -152,7 +153,7 @@ public class AsyncTaskUploadAcuant extends AsyncTask<String, Integer, String> {
                 request.writeBytes(this.crlf);
                 request.write(Constants.PASSPORT_CROPPED_DOCUMENT_BYTES);
                 request.writeBytes(this.crlf);
-                request.writeBytes(this.twoHyphens + this.boundary + this.crlf);
+                request.writeBytes(this.twoHyphens + this.boundary + this.twoHyphens + this.crlf);
                 request.flush();
                 request.close();
             } else {
@@ -161,7 +162,7 @@ public class AsyncTaskUploadAcuant extends AsyncTask<String, Integer, String> {
                 request.writeBytes(this.crlf);
                 request.write(Constants.FACIAL_DOCUMENT_BYTES);
                 request.writeBytes(this.crlf);
-                request.writeBytes(this.twoHyphens + this.boundary + this.crlf);
+                request.writeBytes(this.twoHyphens + this.boundary + this.twoHyphens + this.crlf);
                 request.flush();
                 request.close();
             }
@@ -205,6 +206,9 @@ public class AsyncTaskUploadAcuant extends AsyncTask<String, Integer, String> {
             }
         } catch (Exception e) {
             return new String("Exception: " + e.getMessage());
+        } finally {
+            if (httpUrlConnection != null)
+                httpUrlConnection.disconnect();
         }
 
     }
@@ -269,8 +273,8 @@ public class AsyncTaskUploadAcuant extends AsyncTask<String, Integer, String> {
                         // null arrives as JSONObject.NULL, which passes this test.
                         if (jObj.has("submission_id") && jObj.get("submission_id") != null) {
                             // The value must be a JSON integer within int range; a string or a
-                            // larger number throws ClassCastException. The outer catch only logs
-                            // it, so the remaining fields and uploadAcuantDoc are skipped.
+                            // larger number throws ClassCastException. The outer catch logs it and
+                            // reports a timeout, so the remaining fields and uploadAcuantDoc are skipped.
                             acuantDocumentModel.setSubmissionID(((Integer) jObj.get("submission_id")).intValue());
                         }
 
@@ -422,10 +426,11 @@ public class AsyncTaskUploadAcuant extends AsyncTask<String, Integer, String> {
                 }
 
             } catch (Exception e) {
-                // Any parse or cast error is only logged. The listener is not told and
-                // UploadService is not called.
+                // Any parse or cast error is logged and reported as a timeout. UploadService is
+                // not called.
                 if (!Constants.isLibraryActive)
                     Crashlytics.logException(e);
+                exceptionListener.onTimeOutException();
             }
         } else {
             // Network failures and a bare null body both report a timeout and show the network
