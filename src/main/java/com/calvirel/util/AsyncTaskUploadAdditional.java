@@ -53,8 +53,9 @@ public class AsyncTaskUploadAdditional extends AsyncTask<String, Integer, String
 
     protected String doInBackground(String... strings) {
 
+        HttpsURLConnection httpUrlConnection = null;
         try {
-            HttpsURLConnection httpUrlConnection = (HttpsURLConnection) imageUrl.openConnection();
+            httpUrlConnection = (HttpsURLConnection) imageUrl.openConnection();
 
             // 30000 ms, i.e. 30 s, for both connect and read.
             httpUrlConnection.setReadTimeout(30000);
@@ -101,7 +102,7 @@ public class AsyncTaskUploadAdditional extends AsyncTask<String, Integer, String
                 request.writeBytes(this.crlf);
                 request.write(Constants.ADDITIONAL_DOCUMENT_SINGLE_BYTES);
                 request.writeBytes(this.crlf);
-                request.writeBytes(this.twoHyphens + this.boundary + this.crlf);
+                request.writeBytes(this.twoHyphens + this.boundary + this.twoHyphens + this.crlf);
             }
 
             request.flush();
@@ -140,6 +141,10 @@ public class AsyncTaskUploadAdditional extends AsyncTask<String, Integer, String
             }
         } catch (Exception e) {
             return new String("Exception: " + e.getMessage());
+        } finally {
+            if (httpUrlConnection != null) {
+                httpUrlConnection.disconnect();
+            }
         }
 
     }
