@@ -66,7 +66,7 @@ public class AsyncTaskUploadDocuments extends AsyncTask<String, Integer, String>
 
     @Override
     protected String doInBackground(String... params) {
-        HttpsURLConnection connection;
+        HttpsURLConnection connection = null;
         DataOutputStream outputStream;
 
         try {
@@ -117,7 +117,7 @@ public class AsyncTaskUploadDocuments extends AsyncTask<String, Integer, String>
             outputStream.write(imageBytes);
             outputStream.writeBytes(crlf);
 
-            outputStream.writeBytes(twoHyphens + boundary + crlf);
+            outputStream.writeBytes(twoHyphens + boundary + twoHyphens + crlf);
 
             outputStream.flush();
             outputStream.close();
@@ -157,6 +157,10 @@ public class AsyncTaskUploadDocuments extends AsyncTask<String, Integer, String>
             // onPostExecute checks for this "Exception: " prefix. A null message gives "Exception:
             // null".
             return new String("Exception: " + e.getMessage());
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
