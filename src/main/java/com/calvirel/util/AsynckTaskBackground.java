@@ -16,6 +16,7 @@ import com.calvirel.data.api.model.UserDataModel;
 import com.calvirel.data.util.DateTimeUtil;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -150,11 +151,14 @@ public class AsynckTaskBackground {
             System.out.println("eeee" + jsonObject);
 
 
+            HttpsURLConnection urlConnection = null;
+            DataOutputStream request = null;
+            BufferedReader bufferedReader = null;
             try {
                 url = new URL(imageUrl);
 
 
-                HttpsURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
+                urlConnection = (HttpsURLConnection) url.openConnection();
                 urlConnection.setReadTimeout(30*1000);
                 urlConnection.setConnectTimeout(30*1000);
                 urlConnection.setRequestMethod("POST");
@@ -170,7 +174,7 @@ public class AsynckTaskBackground {
                 SSLCertificateUtils.validatePinning(SSLCertificateUtils.getTrustManagerExt(), urlConnection,
                         SSLCertificateUtils.getSHAKey(Constants.BASE_URL));
 
-                DataOutputStream request = new DataOutputStream(
+                request = new DataOutputStream(
                         urlConnection.getOutputStream());
 
                 addFormField(request,"client_key", Constants.CLIENT_KEY);
@@ -244,16 +248,16 @@ public class AsynckTaskBackground {
                     }
                 }
 
-                request.writeBytes(twoHyphens + boundary + crlf);
                     if (Constants.memoryBase64 != null && !Constants.memoryBase64.isEmpty()) {
+                        request.writeBytes(twoHyphens + boundary + crlf);
                         //for payload
                         request.writeBytes("Content-Disposition: form-data; name=\"documentupload\";filename=\"" + "Pictureszip.zip\"" + crlf);
                         request.writeBytes(crlf);
 
                         request.write(Constants.IMAGE_BYTE_TEST);
                         request.writeBytes(crlf);
-                        request.writeBytes(twoHyphens + boundary + twoHyphens + crlf);
                     }
+                    request.writeBytes(twoHyphens + boundary + twoHyphens + crlf);
 
 
                 request.flush();
@@ -271,7 +275,7 @@ public class AsynckTaskBackground {
 
                     String serverResponseMessage = "";
 
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+                    bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                     StringBuffer sb = new StringBuffer();
 
                     serverResponseMessage = bufferedReader.readLine();
@@ -307,6 +311,12 @@ public class AsynckTaskBackground {
             } catch (Exception e) {
 
                 return "Exception: " + e.getMessage();
+            } finally {
+                closeQuietly(request);
+                closeQuietly(bufferedReader);
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         }
 
@@ -314,7 +324,7 @@ public class AsynckTaskBackground {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            boolean containsText = result.endsWith("Exception: timeout");
+            boolean containsText = result.startsWith("Exception: ");
 
 
             if (!result.startsWith("false") && !containsText) {
@@ -361,6 +371,8 @@ public class AsynckTaskBackground {
                     if (!Constants.isLibraryActive) {
                         Crashlytics.logException(e);
                     }
+                    idpalAndroidSdk.didCompleteResult("FAIL", result, -1, null, null,true);
+                    progressDialog.dismiss();
                 }
             }else {
 
@@ -372,6 +384,16 @@ public class AsynckTaskBackground {
                     progressDialog.dismiss();
             }
 
+        }
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception ignored) {
         }
     }
 
