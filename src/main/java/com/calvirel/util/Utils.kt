@@ -203,8 +203,8 @@ object Utils {
                 document_additionaldocuments.close()
             }
 
-            pdfBytesAdditional = os_ad.toByteArray()
-            pdfBytesPOA = os_os.toByteArray()
+            pdfBytesAdditional = if (pdfArraylist.any { it.documentType == Constants.KEY_ADDITIONAL_DOCUMENT }) os_ad.toByteArray() else null
+            pdfBytesPOA = if (pdfArraylist.any { it.documentType == Constants.KEY_PROOF_OF_ADDRESS }) os_os.toByteArray() else null
             Constants.PDF_ARRAY.clear()
             // Before upload, both PDFs replace their entries in DOCUMENT_MODEL_ARRAY_LIST and
             // trigger HomeActivity.onDocumentUpload; after upload, only the additional-documents
@@ -515,8 +515,7 @@ object Utils {
             }
 
             val writer = BufferedWriter(FileWriter(file1))
-            writer.write(object1.toString())
-            writer.close()
+            writer.use { it.write(object1.toString()) }
         } catch (e: Exception) {
             if (!Constants.isLibraryActive) {
                 Crashlytics.logException(e)
@@ -554,17 +553,19 @@ object Utils {
             file = File(Utils.getFilePath(MyApplication.getInstance()).getAbsolutePath() + "/values_" + fileName)
             if (file.isDirectory) {
                 val inputStream: InputStream = FileInputStream(File(file.toString() + "/" + "strings.json"))
-                val inputStreamReader = InputStreamReader(inputStream)
-                val bufferedReader = BufferedReader(inputStreamReader)
-                val stringBuilder = StringBuilder()
-                var receivedString: String? = ""
-                // Reads and tests a line in one expression; lines are joined without separators,
-                // which keeps the JSON text valid.
-                while ({ receivedString = bufferedReader.readLine();receivedString }() != null) {
-                    stringBuilder.append(receivedString)
+                inputStream.use {
+                    val inputStreamReader = InputStreamReader(inputStream)
+                    val bufferedReader = BufferedReader(inputStreamReader)
+                    val stringBuilder = StringBuilder()
+                    var receivedString: String? = ""
+                    // Reads and tests a line in one expression; lines are joined without separators,
+                    // which keeps the JSON text valid.
+                    while ({ receivedString = bufferedReader.readLine();receivedString }() != null) {
+                        stringBuilder.append(receivedString)
+                    }
+                    inputStream.close()
+                    return stringBuilder.toString()
                 }
-                inputStream.close()
-                return stringBuilder.toString()
             }
         } catch (e: Exception) {
             if (!Constants.isLibraryActive) {
