@@ -1104,7 +1104,7 @@ public class StartFragment extends BaseFragment implements IFragment, FragmentPr
                 Constants.ADDITIONAL_DOCUMENT_STATUS = "";
                 cacheRepository.setAdditionalDocumentItemMandatory(Constants.ADDITIONAL_DOCUMENT_STATUS);
                 Constants.ADDITIONAL_DOCUMENT_REQUIRED_CAPTURED = false;
-                cacheRepository.setAddDocStatus(Constants.POA_REQUIRED_STATUS);
+                cacheRepository.setAddDocStatus(Constants.ADDITIONAL_DOCUMENT_REQUIRED_STATUS);
             }
 
             // When proof of address is disabled, its status is cleared in the same way and "PPOAD"

@@ -921,7 +921,7 @@ public class UploadProgressFragment extends BaseFragment
                         cacheRepository.savePoaArrayList(Constants.PROOF_OF_ADDRESS_LIST_ARRAY);
                         Constants.ADDITIONAL_CAPTURE_MEMORY_INSTANT.clear();
                         Constants.ADDITIONAL_DOCUMENT_REQUIRED_CAPTURED = false;
-                        cacheRepository.setAddDocStatus(Constants.POA_REQUIRED_STATUS);
+                        cacheRepository.setAddDocStatus(Constants.ADDITIONAL_DOCUMENT_REQUIRED_STATUS);
                         Constants.POA_REQUIRED_CAPTURED = false;
                         cacheRepository.setPOAStatus(Constants.POA_REQUIRED_STATUS);
 
