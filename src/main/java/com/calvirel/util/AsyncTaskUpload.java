@@ -19,6 +19,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Objects;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -291,9 +292,9 @@ public class AsyncTaskUpload extends AsyncTask<String, Integer, String> {
             } else {
 
                 if (responseCode == 503) {
-                    String statusMessage = conn.getHeaderFields().get("message").toString();
+                    String statusMessage = Objects.toString(conn.getHeaderFields().get("message"), "");
                     statusMessage = statusMessage.replaceAll("[\\[\\]]", "");
-                    String timeMsg = conn.getHeaderFields().get("server_up_time").toString();
+                    String timeMsg = Objects.toString(conn.getHeaderFields().get("server_up_time"), "");
                     timeMsg = timeMsg.replaceAll("[\\[\\]]", "");
 
                     Constants.Response_Code = responseCode;

@@ -16,7 +16,7 @@ import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
-import java.util.List;
+import java.util.Objects;
 import java.util.UUID;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -189,11 +189,9 @@ public class AsyncTaskUploadAcuant extends AsyncTask<String, Integer, String> {
 
             } else if (responceCode == 503) {
                 // The header list prints as "[value]", so stripping the brackets leaves "value",
-                // and two values give "a, b". If either header is absent the cast list is null and
-                // the call throws. The outer catch then returns an "Exception: " result instead of
-                // "503".
-                String responseMessage = ((List) httpUrlConnection.getHeaderFields().get("message")).toString().replaceAll("[\\[\\]]", "");
-                String responseUptime = ((List) httpUrlConnection.getHeaderFields().get("server_up_time")).toString().replaceAll("[\\[\\]]", "");
+                // and two values give "a, b". An absent header gives "".
+                String responseMessage = Objects.toString(httpUrlConnection.getHeaderFields().get("message"), "").replaceAll("[\\[\\]]", "");
+                String responseUptime = Objects.toString(httpUrlConnection.getHeaderFields().get("server_up_time"), "").replaceAll("[\\[\\]]", "");
                 // The 503 details are kept only in these statics; the return value carries just
                 // the code.
                 Constants.Response_Code = responceCode;

@@ -12,7 +12,7 @@ import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
-import java.util.List;
+import java.util.Objects;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -129,8 +129,8 @@ public class AsyncTaskUploadAdditional extends AsyncTask<String, Integer, String
                 in.close();
                 return sb.toString();
             } else if (responceCode == 503) {
-                String responseMessage = ((List) httpUrlConnection.getHeaderFields().get("message")).toString().replaceAll("[\\[\\]]", "");
-                String responseUptime = ((List) httpUrlConnection.getHeaderFields().get("server_up_time")).toString().replaceAll("[\\[\\]]", "");
+                String responseMessage = Objects.toString(httpUrlConnection.getHeaderFields().get("message"), "").replaceAll("[\\[\\]]", "");
+                String responseUptime = Objects.toString(httpUrlConnection.getHeaderFields().get("server_up_time"), "").replaceAll("[\\[\\]]", "");
                 Constants.Response_Code = responceCode;
                 Constants.Response_Message = responseMessage;
                 Constants.Response_uptime = responseUptime;

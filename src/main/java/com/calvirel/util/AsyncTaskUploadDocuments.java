@@ -15,6 +15,7 @@ import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.util.Objects;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -141,10 +142,9 @@ public class AsyncTaskUploadDocuments extends AsyncTask<String, Integer, String>
 
             } else if (serverResponseCode == 503) {
                 // Header values arrive as a List, and toString wraps them as "[value]". The regex
-                // strips the brackets, so ["x"] becomes "x". A missing header throws here and is
-                // handled by the catch.
-                String message = connection.getHeaderFields().get("message").toString().replaceAll("[\\[\\]]", "");
-                String time = connection.getHeaderFields().get("server_up_time").toString().replaceAll("[\\[\\]]", "");
+                // strips the brackets, so ["x"] becomes "x". A missing header gives "".
+                String message = Objects.toString(connection.getHeaderFields().get("message"), "").replaceAll("[\\[\\]]", "");
+                String time = Objects.toString(connection.getHeaderFields().get("server_up_time"), "").replaceAll("[\\[\\]]", "");
                 Constants.Response_Code = serverResponseCode;
                 Constants.Response_Message = message;
                 Constants.Response_uptime = time;

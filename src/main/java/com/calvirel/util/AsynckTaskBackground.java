@@ -23,7 +23,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
+import java.util.Objects;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -291,10 +291,10 @@ public class AsynckTaskBackground {
                     return sb.toString();
                 } else if(responseCode == HttpsURLConnection.HTTP_UNAVAILABLE){
 
-                    String message = ((List) urlConnection.getHeaderFields().get("message")).toString().replaceAll("[\\[\\]]", "");
+                    String message = Objects.toString(urlConnection.getHeaderFields().get("message"), "").replaceAll("[\\[\\]]", "");
 
                     //get up_time
-                    String server_up_time = ((List) urlConnection.getHeaderFields().get("server_up_time")).toString().replaceAll("[\\[\\]]", "");
+                    String server_up_time = Objects.toString(urlConnection.getHeaderFields().get("server_up_time"), "").replaceAll("[\\[\\]]", "");
 
                     //store the response details
                     Constants.Response_Code = responseCode;
