@@ -38,8 +38,9 @@ public class SendFCMToken extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... voids) {
+        HttpsURLConnection connection = null;
         try {
-            HttpsURLConnection connection = (HttpsURLConnection) new URL(Constants.SEND_FCM_TOKEN).openConnection();
+            connection = (HttpsURLConnection) new URL(Constants.SEND_FCM_TOKEN).openConnection();
             // 30000 ms, i.e. 30 s, for both connect and read.
             connection.setReadTimeout(30000);
             connection.setConnectTimeout(30000);
@@ -71,13 +72,16 @@ public class SendFCMToken extends AsyncTask<Void, Void, String> {
             int responseCode = connection.getResponseCode();
             if (responseCode == HttpsURLConnection.HTTP_OK) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                StringBuilder sb = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    sb.append(line);
+                try {
+                    StringBuilder sb = new StringBuilder();
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                    return sb.toString();
+                } finally {
+                    reader.close();
                 }
-                reader.close();
-                return sb.toString();
             } else if (responseCode == HttpsURLConnection.HTTP_UNAVAILABLE) {
                 // The caller reads these right after get() and shows the service-unavailable
                 // alert. Header values arrive as a List, so "[x]" is stripped to "x".
@@ -90,6 +94,10 @@ public class SendFCMToken extends AsyncTask<Void, Void, String> {
         } catch (Exception e) {
             // Not valid JSON, so the caller treats it as a failed request.
             return "Exception: " + e.getMessage();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 

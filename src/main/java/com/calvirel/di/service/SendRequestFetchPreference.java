@@ -35,8 +35,9 @@ public class SendRequestFetchPreference extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... voids) {
+        HttpsURLConnection connection = null;
         try {
-            HttpsURLConnection connection = (HttpsURLConnection) new URL(Constants.GET_PREFERENCE_DETAILS).openConnection();
+            connection = (HttpsURLConnection) new URL(Constants.GET_PREFERENCE_DETAILS).openConnection();
             // 30000 ms, i.e. 30 s, for both connect and read.
             connection.setReadTimeout(30000);
             connection.setConnectTimeout(30000);
@@ -68,13 +69,16 @@ public class SendRequestFetchPreference extends AsyncTask<Void, Void, String> {
             int responseCode = connection.getResponseCode();
             if (responseCode == HttpsURLConnection.HTTP_OK) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                StringBuilder sb = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    sb.append(line);
+                try {
+                    StringBuilder sb = new StringBuilder();
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                    return sb.toString();
+                } finally {
+                    reader.close();
                 }
-                reader.close();
-                return sb.toString();
             } else if (responseCode == HttpsURLConnection.HTTP_UNAVAILABLE) {
                 // The caller reads these right after get() and shows the service-unavailable
                 // alert. Header values arrive as a List, so "[x]" is stripped to "x".
@@ -87,6 +91,10 @@ public class SendRequestFetchPreference extends AsyncTask<Void, Void, String> {
         } catch (Exception e) {
             // Not valid JSON, so the caller treats it as a failed request.
             return "Exception: " + e.getMessage();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
