@@ -143,11 +143,9 @@ public class BackgroundProcessLogReceiver extends BroadcastReceiver {
                     StringBuffer sb = new StringBuffer("");
                     String line = "";
 
-                    // only the first line of the response is kept
                     while ((line = in.readLine()) != null) {
 
                         sb.append(line);
-                        break;
                     }
 
                     in.close();

@@ -61,9 +61,9 @@ public class AsyncTaskUploadAcuant extends AsyncTask<String, Integer, String> {
     }
 
     /**
-     * Result format read by onPostExecute: the first line of the body on 200, "503" on 503, and
-     * "false : " plus the code for any other status. Anything thrown, including pinning and stream
-     * errors, gives "Exception: " plus the message.
+     * Result format read by onPostExecute: the body on 200, "503" on 503, and "false : " plus the
+     * code for any other status. Anything thrown, including pinning and stream errors, gives
+     * "Exception: " plus the message.
      */
     protected String doInBackground(String... strings) {
 
@@ -177,11 +177,8 @@ public class AsyncTaskUploadAcuant extends AsyncTask<String, Integer, String> {
                 StringBuffer sb = new StringBuffer("");
                 String line = "";
 
-                // The loop breaks after one append, so onPostExecute sees only the first line of
-                // the reply.
                 while ((line = in.readLine()) != null) {
                     sb.append(line);
-                    break;
                 }
 
                 in.close();

@@ -127,12 +127,11 @@ public class AsyncTaskUploadDocuments extends AsyncTask<String, Integer, String>
             int serverResponseCode = connection.getResponseCode();
             if (serverResponseCode == HttpsURLConnection.HTTP_OK) {
 
-                // Only the first line of the body is kept, so the JSON reply must fit on one line.
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 StringBuffer stringBuffer = new StringBuffer();
-                String line = reader.readLine();
+                String line;
 
-                if (line != null) {
+                while ((line = reader.readLine()) != null) {
                     stringBuffer.append(line);
                 }
 

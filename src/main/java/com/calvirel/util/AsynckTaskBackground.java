@@ -278,9 +278,7 @@ public class AsynckTaskBackground {
                     bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                     StringBuffer sb = new StringBuffer();
 
-                    serverResponseMessage = bufferedReader.readLine();
-
-                    if(serverResponseMessage != null){
+                    while ((serverResponseMessage = bufferedReader.readLine()) != null) {
                         sb.append(serverResponseMessage);
                     }
 

@@ -1218,6 +1218,7 @@ public class UploadProgressFragment extends BaseFragment
         }
 
         protected String doInBackground(String... arg0) {
+            HttpURLConnection conn = null;
             try {
                 JSONObject jsonObject = new JSONObject();
                 // A null value given to put removes the key, so unset constants are left out of
@@ -1228,7 +1229,7 @@ public class UploadProgressFragment extends BaseFragment
                 jsonObject.put("client_key", Constants.sessionClientKey);
 
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setReadTimeout(30000);
                 conn.setConnectTimeout(30000);
                 conn.setRequestMethod("POST");
@@ -1252,10 +1253,8 @@ public class UploadProgressFragment extends BaseFragment
                             new InputStreamReader(
                                     conn.getInputStream()));
                     StringBuffer sb = new StringBuffer("");
-                    // Only the first line of the response body is read.
-                    String line = in.readLine();
-
-                    if (line != null) {
+                    String line;
+                    while ((line = in.readLine()) != null) {
                         sb.append(line);
 
                     }
@@ -1268,6 +1267,10 @@ public class UploadProgressFragment extends BaseFragment
             } catch (Exception e) {
                 // Any failure, including a timeout, becomes "Exception: <message>".
                 return "Exception: " + e.getMessage();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
         }
