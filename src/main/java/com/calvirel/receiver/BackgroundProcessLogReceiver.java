@@ -160,17 +160,17 @@ public class BackgroundProcessLogReceiver extends BroadcastReceiver {
             }catch (SocketTimeoutException e) {
                 // Network failures are returned as text instead of being thrown, so the task
                 // always reaches onPostExecute.
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             } catch (UnknownHostException e) {
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             } catch (SSLHandshakeException e) {
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             } catch (NetworkErrorException e) {
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             } catch (ConnectException e) {
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             } catch (MalformedURLException e) {
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             } catch (Exception e) {
                 // Other exceptions are sent to Crashlytics only when not running as an embedded
                 // library, and the method then returns null.

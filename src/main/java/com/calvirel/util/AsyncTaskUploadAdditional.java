@@ -140,7 +140,7 @@ public class AsyncTaskUploadAdditional extends AsyncTask<String, Integer, String
                 return new String("false : " + responceCode);
             }
         } catch (Exception e) {
-            return new String("Exception: " + e.getMessage());
+            return "Exception: " + e.getMessage();
         } finally {
             if (httpUrlConnection != null) {
                 httpUrlConnection.disconnect();

@@ -155,7 +155,7 @@ public class AsyncTaskUploadDocuments extends AsyncTask<String, Integer, String>
         } catch (Exception e) {
             // onPostExecute checks for this "Exception: " prefix. A null message gives "Exception:
             // null".
-            return new String("Exception: " + e.getMessage());
+            return "Exception: " + e.getMessage();
         } finally {
             if (connection != null) {
                 connection.disconnect();
