@@ -51,7 +51,7 @@ public class AsyncTaskImageDownload extends AsyncTask<Void, Void, Void>
 
             int status = con.getResponseCode();
 
-            if (status == 200) {
+            if (status == HttpURLConnection.HTTP_OK) {
                 InputStream input = con.getInputStream();
                 Bitmap myBitmap = BitmapFactory.decodeStream(input);
                 input.close();

@@ -291,7 +291,7 @@ public class AsyncTaskUpload extends AsyncTask<String, Integer, String> {
 
             } else {
 
-                if (responseCode == 503) {
+                if (responseCode == HttpsURLConnection.HTTP_UNAVAILABLE) {
                     String statusMessage = Objects.toString(conn.getHeaderFields().get("message"), "");
                     statusMessage = statusMessage.replaceAll("[\\[\\]]", "");
                     String timeMsg = Objects.toString(conn.getHeaderFields().get("server_up_time"), "");

@@ -171,7 +171,7 @@ public class AsyncTaskUploadAcuant extends AsyncTask<String, Integer, String> {
             // Blocks until the server answers; the request body is already closed at this point.
             int responceCode = httpUrlConnection.getResponseCode();
 
-            if (responceCode == 200) {
+            if (responceCode == HttpsURLConnection.HTTP_OK) {
                 BufferedReader in = new BufferedReader(new InputStreamReader(httpUrlConnection.getInputStream()));
 
                 StringBuffer sb = new StringBuffer("");
@@ -184,7 +184,7 @@ public class AsyncTaskUploadAcuant extends AsyncTask<String, Integer, String> {
                 in.close();
                 return sb.toString();
 
-            } else if (responceCode == 503) {
+            } else if (responceCode == HttpsURLConnection.HTTP_UNAVAILABLE) {
                 // The header list prints as "[value]", so stripping the brackets leaves "value",
                 // and two values give "a, b". An absent header gives "".
                 String responseMessage = Objects.toString(httpUrlConnection.getHeaderFields().get("message"), "").replaceAll("[\\[\\]]", "");

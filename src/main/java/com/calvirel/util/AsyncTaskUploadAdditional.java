@@ -116,7 +116,7 @@ public class AsyncTaskUploadAdditional extends AsyncTask<String, Integer, String
 
             int responceCode = httpUrlConnection.getResponseCode();
 
-            if (responceCode == 200) {
+            if (responceCode == HttpsURLConnection.HTTP_OK) {
                 BufferedReader in = new BufferedReader(new InputStreamReader(httpUrlConnection.getInputStream()));
 
                 StringBuffer sb = new StringBuffer();
@@ -128,7 +128,7 @@ public class AsyncTaskUploadAdditional extends AsyncTask<String, Integer, String
                 }
                 in.close();
                 return sb.toString();
-            } else if (responceCode == 503) {
+            } else if (responceCode == HttpsURLConnection.HTTP_UNAVAILABLE) {
                 String responseMessage = Objects.toString(httpUrlConnection.getHeaderFields().get("message"), "").replaceAll("[\\[\\]]", "");
                 String responseUptime = Objects.toString(httpUrlConnection.getHeaderFields().get("server_up_time"), "").replaceAll("[\\[\\]]", "");
                 Constants.Response_Code = responceCode;

@@ -139,7 +139,7 @@ public class AsyncTaskUploadDocuments extends AsyncTask<String, Integer, String>
 
                 return stringBuffer.toString();
 
-            } else if (serverResponseCode == 503) {
+            } else if (serverResponseCode == HttpsURLConnection.HTTP_UNAVAILABLE) {
                 // Header values arrive as a List, and toString wraps them as "[value]". The regex
                 // strips the brackets, so ["x"] becomes "x". A missing header gives "".
                 String message = Objects.toString(connection.getHeaderFields().get("message"), "").replaceAll("[\\[\\]]", "");
