@@ -225,12 +225,12 @@ public class OldPaperCaptureFragment extends BaseFragment implements IFragment,
         try {
             // If the camera failed to open, mCamera is null here and the resulting exception is
             // caught and logged below. Continuous-picture focus is used when supported; otherwise
-            // auto focus.
+            // auto focus, when supported.
             params = mCamera.getParameters();
             if (params.getSupportedFocusModes().
                     contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)){
                 params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-            } else {
+            } else if (params.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
                 params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
             }
             mCamera.setParameters(params);

@@ -235,11 +235,11 @@ public class ProofOfAddressCaptureFragment extends BaseFragment implements IFrag
 
             params = mCamera.getParameters();
 
-            // Continuous picture focus is used when supported; otherwise auto focus is used.
+            // Continuous picture focus is used when supported; otherwise auto focus, when supported.
             if (params.getSupportedFocusModes().contains(
                     Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
                 params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-            } else {
+            } else if (params.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
                 params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
             }
 
