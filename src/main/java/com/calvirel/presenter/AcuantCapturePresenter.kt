@@ -273,7 +273,7 @@ class AcuantCapturePresenter @Inject constructor() : Presenter {
                 var i = 0
                 while (i < DOCUMENT_MODEL_ARRAY_LIST.size) {
                     if (DOCUMENT_MODEL_ARRAY_LIST[i].fileName == KEY_SELFIE) {
-                        DOCUMENT_MODEL_ARRAY_LIST.removeAt(i)
+                        DOCUMENT_MODEL_ARRAY_LIST.removeAt(i--)
                     }
                     i++
                 }
@@ -480,7 +480,7 @@ class AcuantCapturePresenter @Inject constructor() : Presenter {
                             var i = 0
                             while (i < memoryFile.size) {
                                 if (memoryFile[i].fileName.contains("PSPFULL")) {
-                                    memoryFile.removeAt(i)
+                                    memoryFile.removeAt(i--)
                                 }
                                 i++
                             }

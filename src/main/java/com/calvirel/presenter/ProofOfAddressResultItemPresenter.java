@@ -46,7 +46,7 @@ public class ProofOfAddressResultItemPresenter implements FragmentPresenter {
         // An earlier entry with the new name is removed before the new page is added.
         for (int i = 0; i < Constants.PDF_ARRAY.size(); i++) {
             if (Constants.PDF_ARRAY.get(i).getFileName().equals(Constants.DOCUMENT_ADDRESS_PARAM + "-" + Constants.CAPTURED_COUNT)) {
-                Constants.PDF_ARRAY.remove(i);
+                Constants.PDF_ARRAY.remove(i--);
             }
         }
 

@@ -214,7 +214,7 @@ object Utils {
                     var i = 0
                     while (i < Constants.DOCUMENT_MODEL_ARRAY_LIST.size) {
                         if (Constants.DOCUMENT_MODEL_ARRAY_LIST[i].fileName == Constants.DOCUMENT_ADDRESS_PARAM) {
-                            Constants.DOCUMENT_MODEL_ARRAY_LIST.removeAt(i)
+                            Constants.DOCUMENT_MODEL_ARRAY_LIST.removeAt(i--)
                         }
                         i++
                     }
@@ -238,7 +238,7 @@ object Utils {
                     var i = 0
                     while (i < Constants.DOCUMENT_MODEL_ARRAY_LIST.size) {
                         if (Constants.DOCUMENT_MODEL_ARRAY_LIST[i].fileName == Constants.DOCUMENT_ADDRESS_PARAM) {
-                            Constants.DOCUMENT_MODEL_ARRAY_LIST.removeAt(i)
+                            Constants.DOCUMENT_MODEL_ARRAY_LIST.removeAt(i--)
                         }
                         i++
                     }

@@ -468,7 +468,7 @@ public class AcuantRepositoryData extends Activity implements AcuantRepository, 
         for (int i = 0; i < Constants.DOCUMENT_MODEL_ARRAY_LIST.size(); i++) {
             DocumentModel dm = Constants.DOCUMENT_MODEL_ARRAY_LIST.get(i);
             if (dm.getFileName().equals(Constants.KEY_PASSPORT_FULL)) {
-                Constants.DOCUMENT_MODEL_ARRAY_LIST.remove(i);
+                Constants.DOCUMENT_MODEL_ARRAY_LIST.remove(i--);
             }
         }
         for (int j = 0; j < Constants.memoryFile.size(); j++) {

@@ -1485,7 +1485,7 @@ public class UserDetailsFragment extends BaseFragment implements IFragment, User
         if(Constants.PASSPORT_CHECKED||Constants.DRVINGLICENSE_CHECKED) {
             for (int i = 0; i < Constants.memoryFile.size(); i++) {
                 if (Constants.memoryFile.get(i).getFileName().equals("PFACR")) {
-                    Constants.memoryFile.remove(i);
+                    Constants.memoryFile.remove(i--);
                 }
             }
         }
@@ -1493,7 +1493,7 @@ public class UserDetailsFragment extends BaseFragment implements IFragment, User
         {
             for (int i = 0; i < Constants.memoryFile.size(); i++) {
                 if (Constants.memoryFile.get(i).getFileName().equals("PSPFULL")) {
-                    Constants.memoryFile.remove(i);
+                    Constants.memoryFile.remove(i--);
                 }
             }
         }

@@ -110,7 +110,7 @@ public class OldPaperCaptureResultFragment extends BaseFragment implements IFrag
         // Memory files named "PDRVLOP" are the ones onAccepted creates for an accepted capture.
         for (int i = 0; i < Constants.memoryFile.size(); i++) {
             if (Constants.memoryFile.get(i).getFileName().contains("PDRVLOP")) {
-                Constants.memoryFile.remove(i);
+                Constants.memoryFile.remove(i--);
             }
         }
         // Retaking resets the scan status in both the static flag and the cache.
@@ -151,7 +151,7 @@ public class OldPaperCaptureResultFragment extends BaseFragment implements IFrag
             // An existing KEY_PAPER_DL document is removed before the new one is added below.
             for (int i=0;i<Constants.DOCUMENT_MODEL_ARRAY_LIST.size();i++){
                 if (Constants.DOCUMENT_MODEL_ARRAY_LIST.get(i).getFileName().equals(Constants.KEY_PAPER_DL)){
-                    Constants.DOCUMENT_MODEL_ARRAY_LIST.remove(i);
+                    Constants.DOCUMENT_MODEL_ARRAY_LIST.remove(i--);
                 }
             }
 

@@ -106,7 +106,7 @@ public class PassportVideoCaptureFragment extends BaseFragment implements IFragm
         // recording does not sit beside an old one.
         for (int i = 0; i < Constants.DOCUMENT_MODEL_ARRAY_LIST.size(); i++) {
             if (Constants.DOCUMENT_MODEL_ARRAY_LIST.get(i).getFileName().equalsIgnoreCase(Constants.KEY_PASSPORT_VIDEO)) {
-                Constants.DOCUMENT_MODEL_ARRAY_LIST.remove(i);
+                Constants.DOCUMENT_MODEL_ARRAY_LIST.remove(i--);
             }
         }
         recording = false;

@@ -196,7 +196,7 @@ public class DocumentListResultFragment extends BaseFragment implements IFragmen
         for (int i=0; i<Constants.DOCUMENT_MODEL_ARRAY_LIST.size(); i++){
             String addressParam = Constants.DOCUMENT_MODEL_ARRAY_LIST.get(i).getFileName();
             if (addressParam.equals(Constants.DOCUMENT_ADDRESS_PARAM)){
-                Constants.DOCUMENT_MODEL_ARRAY_LIST.remove(i);
+                Constants.DOCUMENT_MODEL_ARRAY_LIST.remove(i--);
             }
         }
 

@@ -430,7 +430,7 @@ public class DocumentsListFragment extends BaseFragment implements IFragment, Vi
         // added for the capture that follows.
         for (int i = 0; i < Constants.PROOF_OF_ADDRESS_LIST_ARRAY.size(); i++) {
             if (Constants.PROOF_OF_ADDRESS_LIST_ARRAY.get(i).getFileName().equals(Constants.DOCUMENT_ADDRESS_PARAM))
-                Constants.PROOF_OF_ADDRESS_LIST_ARRAY.remove(i);
+                Constants.PROOF_OF_ADDRESS_LIST_ARRAY.remove(i--);
         }
 
         MemoryFiles memoryFiles = new MemoryFiles();
