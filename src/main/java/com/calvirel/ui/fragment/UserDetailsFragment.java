@@ -299,10 +299,10 @@ public class UserDetailsFragment extends BaseFragment implements IFragment, User
         additional_information.setText(Utils.getLocalizedString("idpal_additional_information"));
         btSubmit.setText(Utils.getLocalizedString("idpal_submit"));
         textView4.setText(Utils.getLocalizedString("idpal_step_two_of_two"));
-        // With an empty COUNTRY_ID, the flag, prefix and mCountry stay unset until the user picks
-        // a country or the phone prefill below sets them.
+        // With an empty or unknown COUNTRY_ID, the flag, prefix and mCountry stay unset until the
+        // user picks a country or the phone prefill below sets them.
         String countryId = Constants.COUNTRY_ID;
-        if(!countryId.equals("")){
+        if(!countryId.equals("") && getCountryIndex(countryId) >= 0){
           position =getCountryIndex(countryId);
 
             if(isAdded()){

@@ -158,10 +158,9 @@ public class SendLinkCustomerFragment extends BaseFragment implements IFragment,
             view.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
 
-        // The cached id must match a code in Countries.COUNTRIES. getCountryIndex returns -1
-        // otherwise, and get(-1) would throw.
+        // A cached id that matches no code in Countries.COUNTRIES leaves the flag and prefix unset.
         Constants.COUNTRY_ID = this.cacheRepository.getCountryId();
-        if (!Constants.COUNTRY_ID.equals("")) {
+        if (!Constants.COUNTRY_ID.equals("") && getCountryIndex(Constants.COUNTRY_ID) >= 0) {
             this.position = getCountryIndex(Constants.COUNTRY_ID);
             if (isAdded()) {
                 this.iv_flag.setImageResource(Countries.COUNTRIES.get(this.position).getResId(requireContext()));
