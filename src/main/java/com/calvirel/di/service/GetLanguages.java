@@ -11,7 +11,7 @@ import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
-import java.util.List;
+import java.util.Objects;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -82,10 +82,8 @@ public class GetLanguages extends AsyncTask<Void, Void, String> {
                 // The caller reads these right after get() and shows the service-unavailable
                 // alert. Header values arrive as a List, so "[x]" is stripped to "x".
                 Constants.Response_Code = responseCode;
-                List message = connection.getHeaderFields().get("message");
-                List upTime = connection.getHeaderFields().get("server_up_time");
-                Constants.Response_Message = message == null ? "" : message.toString().replaceAll("[\\[\\]]", "");
-                Constants.Response_uptime = upTime == null ? "" : upTime.toString().replaceAll("[\\[\\]]", "");
+                Constants.Response_Message = Objects.toString(connection.getHeaderFields().get("message"), "").replaceAll("[\\[\\]]", "");
+                Constants.Response_uptime = Objects.toString(connection.getHeaderFields().get("server_up_time"), "").replaceAll("[\\[\\]]", "");
                 return String.valueOf(responseCode);
             }
             return "false : " + responseCode;

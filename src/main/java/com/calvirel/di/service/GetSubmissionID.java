@@ -11,7 +11,7 @@ import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
-import java.util.List;
+import java.util.Objects;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -87,8 +87,8 @@ public class GetSubmissionID extends AsyncTask<Void, Void, String> {
                 // The caller reads these right after get() and shows the service-unavailable
                 // alert. Header values arrive as a List, so "[x]" is stripped to "x".
                 Constants.Response_Code = responseCode;
-                Constants.Response_Message = headerValue(connection, "message");
-                Constants.Response_uptime = headerValue(connection, "server_up_time");
+                Constants.Response_Message = Objects.toString(connection.getHeaderFields().get("message"), "").replaceAll("[\\[\\]]", "");
+                Constants.Response_uptime = Objects.toString(connection.getHeaderFields().get("server_up_time"), "").replaceAll("[\\[\\]]", "");
                 return String.valueOf(responseCode);
             }
             return "false : " + responseCode;
@@ -96,11 +96,6 @@ public class GetSubmissionID extends AsyncTask<Void, Void, String> {
             // Not valid JSON, so the caller treats it as a failed request.
             return "Exception: " + e.getMessage();
         }
-    }
-
-    private String headerValue(HttpsURLConnection connection, String name) {
-        List values = connection.getHeaderFields().get(name);
-        return values == null ? "" : values.toString().replaceAll("[\\[\\]]", "");
     }
 
     /**
