@@ -178,11 +178,9 @@ public class IdpalAndroidSdk {
                     httpValidateCompanyID.getErrorListener(new ErrorListener() {
                         @Override
                         public void result(boolean result, String msg, HashMap<String, Integer> docMap, String data) {
-                            preLoadingListerner.didFinishPreloading(result, msg, docMap, null);
-                            // Assigned after the listener is notified, so code inside
-                            // didFinishPreloading still sees the previous uniqueID.
                             uniqueID = data;
                             Constants.USER_UNIQUE_ID_SDK = uniqueID;
+                            preLoadingListerner.didFinishPreloading(result, msg, docMap, null);
                         }
                     });
                 } else {
