@@ -856,7 +856,7 @@ public class AcuantCaptureActivity extends BaseActivity implements AcuantErrorLi
     @Override
     public void documentValidation(boolean success, CardUserDetails  cardUserDetails) {
         hideProgress();
-        finishWithResult(true);
+        finishWithResult(success);
         finish();
     }
 

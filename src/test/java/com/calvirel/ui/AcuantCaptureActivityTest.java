@@ -262,6 +262,32 @@ public class AcuantCaptureActivityTest {
     }
 
     @Test
+    public void aDocumentTheServerRefusesLeadsToTheProcessingFailedHelp() throws Exception {
+        // The session runs out while the licence (checked with its barcode) is captured.
+        Constants.REGION_CODE = 0;
+        barcode("@\nANSI 636000090002DL00410278ZV03190008DLDCAD\nDCSDOE\nDACJANE");
+        openHome("PHOTO_ACTION_SCREEN");
+        click(R.id.fragment_actions_ail_driving_license);
+        click(R.id.fragment_plastic_driving_license_instructions_bt_take_pictures);
+        ActivityController<AcuantCaptureActivity> capture = startCapture();
+        Constants.sessionValue = "expired";
+        clickIn(capture, R.id.fragment_acuant_result_bt_accept);
+        finish(capture);
+        dialog("idpal_document_processing_is_failed_tips");
+        // The same for a passport, which the repository checks.
+        Backend.openSession(Backend.BUSINESS_UUID);
+        openHome("PHOTO_ACTION_SCREEN");
+        click(R.id.fragment_actions_ail_passport);
+        click(R.id.fragment_passport_instructions_bt_take_pictures);
+        capture = startCapture();
+        Constants.sessionValue = "expired";
+        clickIn(capture, R.id.fragment_acuant_result_bt_accept);
+        finish(capture);
+        assertFalse(shadowOf(capture.get()).getResultIntent().getBooleanExtra(AcuantCaptureActivity.KEY_PASSPORT_PROCESSING, true));
+        assertTrue(completed.isEmpty());
+    }
+
+    @Test
     public void outsideTheBarcodeRegionsTheLicenceBackIsPhotographed() throws Exception {
         Constants.REGION_CODE = 4;
         openHome("PHOTO_ACTION_SCREEN");

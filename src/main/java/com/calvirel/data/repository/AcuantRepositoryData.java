@@ -48,7 +48,7 @@ import java.util.List;
 /**
  * Drives the upload step for each capture. Every process call updates the shared attempt and state
  * fields in Constants and starts an AsyncTaskUploadAcuant. cardProcessSubject completes only when
- * documentValidation is called back, when the attempt limit is hit, or on the no-checks selfie
+ * documentValidation reports success, when the attempt limit is hit, or on the no-checks selfie
  * path.
  */
 public class AcuantRepositoryData extends Activity implements AcuantRepository, ValidatingHTTP, ExceptionListener {
@@ -390,12 +390,17 @@ public class AcuantRepositoryData extends Activity implements AcuantRepository, 
 
 
     /**
-     * Completes whatever the outcome; success and the user details are ignored.
+     * Completes when the server accepted the document and fails otherwise; the user details are
+     * ignored.
      */
     @Override
     public void documentValidation(boolean success, CardUserDetails cardUserDetails) {
         dispose();
-        cardProcessSubject.onComplete();
+        if (success) {
+            cardProcessSubject.onComplete();
+        } else {
+            cardProcessSubject.onError(new AcuantProcessingException("Document validation failed"));
+        }
     }
 
     /**
