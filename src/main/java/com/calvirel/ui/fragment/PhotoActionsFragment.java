@@ -202,9 +202,9 @@ public class PhotoActionsFragment extends BaseFragment implements IFragment, Act
         IS_DOCUMENT_ATTEMPTS_MAX_REACHED = false;
 
         // Restores the video bytes from their string form when only the string is held, encoding
-        // it as UTF-8.
+        // it as ISO-8859-1, the charset it was decoded with.
         if(PASSPORT_VIDEO_BYTES == null && !TextUtils.isEmpty(PASSPORT_VIDEO_BYTES_STRING)) {
-            PASSPORT_VIDEO_BYTES = PASSPORT_VIDEO_BYTES_STRING.getBytes(StandardCharsets.UTF_8);
+            PASSPORT_VIDEO_BYTES = PASSPORT_VIDEO_BYTES_STRING.getBytes(StandardCharsets.ISO_8859_1);
         }
 
         DOCUMENTS_TITLE = "";

@@ -243,8 +243,9 @@ public class PassportVideoCaptureFragment extends BaseFragment implements IFragm
             documentModel.setFileName(Constants.KEY_PASSPORT_VIDEO);
             documentModel.setDocumentBytes(videoBytes);
             Constants.DOCUMENT_MODEL_ARRAY_LIST.add(documentModel);
-            // The cache takes a String, so the bytes are decoded as UTF-8 here.
-            String bytePassportVideo = new String(videoBytes, StandardCharsets.UTF_8);
+            // The cache takes a String, so the bytes are decoded as ISO-8859-1 here, which maps
+            // each byte to one char and back.
+            String bytePassportVideo = new String(videoBytes, StandardCharsets.ISO_8859_1);
             AsyncTask.execute(new Runnable() {
                 @Override
                 public void run() {

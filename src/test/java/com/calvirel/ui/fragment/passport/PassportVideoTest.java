@@ -88,7 +88,7 @@ public class PassportVideoTest {
         home.findViewById(R.id.fragment_passport_video_iv_capture).performClick();
         // Robolectric's MediaRecorder writes nothing: the recording is put where the recorder
         // was told to write it.
-        byte[] video = "recorded passport video frames".getBytes();
+        byte[] video = {0, 0, 0, 0x18, 'f', 't', 'y', 'p', (byte) 0x80, (byte) 0xC3, (byte) 0xFF, '\r'};
         File recording = new File(home.getFilesDir(), "VPSPRT");
         Files.write(recording.toPath(), video);
         Backend.waitFor(() -> Constants.PASSPORT_VIDEO_BYTES != null);
@@ -99,5 +99,11 @@ public class PassportVideoTest {
         assertArrayEquals(video, Files.readAllBytes(stored));
         Backend.waitFor(() -> current() instanceof VideoActionsFragment);
         assertTrue(home.findViewById(R.id.fragment_video_actions_bt_continue).isEnabled());
+        // Opened again after the app was closed, the checklist takes the video back from the cache whole.
+        Constants.PASSPORT_VIDEO_BYTES = null;
+        Constants.PASSPORT_VIDEO_BYTES_STRING = null;
+        Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup();
+        Backend.waitFor(() -> Constants.PASSPORT_VIDEO_BYTES != null);
+        assertArrayEquals(video, Constants.PASSPORT_VIDEO_BYTES);
     }
 }
