@@ -312,6 +312,7 @@ public class SendLinkCustomerFragment extends BaseFragment implements IFragment,
             String contactNumber = countryNumber.concat(this.customerNumber);
             Constants.CONTACT_NUMBER = contactNumber;
             Log.e("Contact Number", contactNumber);
+            Constants.SmsStatus = false;
             if (isAdded()) {
                 UploadService.start(requireContext(), contactNumber, this);
             } else {
@@ -319,7 +320,7 @@ public class SendLinkCustomerFragment extends BaseFragment implements IFragment,
                     Crashlytics.log(FRAGMENT_NAME + "not attached to an activity.");
             }
             // The result dialog reads Constants.SmsStatus after a fixed 5000 ms. It does not wait
-            // for the upload to finish, so it shows whatever status is set by then.
+            // for the upload to finish, so a send not confirmed by then shows as not sent.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     showContactNumberDialog(Constants.SmsStatus);
