@@ -220,6 +220,14 @@ public class UploadService extends Service {
                 // resending.
                 boolean isFailed=intent.getExtras().getBoolean(UploadService.GUARANTEED_DELIVERY_STATUS);
                 processLog(processLogData,isFailed);
+            } else if (intent.hasExtra(CLEAR_DOCUMENT)) {
+                Integer documentType=Parcels.unwrap(intent.getExtras()
+                        .getParcelable(UploadService.CLEAR_DOCUMENT));
+                clearDocument(documentType);
+            } else if (intent.hasExtra(ACUANT_DOCUMENT)) {
+                String acuantDocument=Parcels.unwrap(intent.getExtras()
+                        .getParcelable(UploadService.ACUANT_DOCUMENT));
+                uploadAcuantDoc(acuantDocument);
             }
         }
         // With START_NOT_STICKY the system does not recreate the service after killing it, and
@@ -358,6 +366,49 @@ public class UploadService extends Service {
                     }, throwable -> {
 
                         Timber.e(throwable, "On Logging Action");
+                    })
+            );
+        }
+    }
+
+    /**
+     * Asks the server to clear the stored document of this type. A non-empty session value in the
+     * answer replaces the current one.
+     */
+    private void clearDocument(int documentType) {
+        disposables = RXUtil.initDisposables(disposables);
+        if (uploadRepository != null) {
+            disposables.add(uploadRepository.clearDocument(documentType)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(clearDocumentModel -> {
+                        if (!TextUtils.isEmpty(clearDocumentModel.getSession())) {
+                            Constants.sessionValue = clearDocumentModel.getSession();
+                        }
+                    }, throwable -> {
+                        Timber.e(throwable, "On clearing document");
+                    })
+            );
+        }
+    }
+
+    /**
+     * Sends the document check and hands the answer to uploadAcuantDoc with HomeActivity as the
+     * activity. A request error is reported as a timeout.
+     */
+    private void uploadAcuantDoc(String acuantDocument) {
+        Constants.onGoingProcess.add("uploadAcuantDocument");
+        disposables = RXUtil.initDisposables(disposables);
+        if (uploadRepository != null) {
+            disposables.add(uploadRepository.uploadAcuantDoc(acuantDocument)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(documentModel -> {
+                        uploadAcuantDoc(HomeActivity.homeActivity, documentModel, cacheRepository);
+                    }, throwable -> {
+                        Timber.e(throwable, "On upload");
+                        if (UploadService.exceptionListener != null){
+                            exceptionListener.onTimeOutException();
+                        }
                     })
             );
         }
