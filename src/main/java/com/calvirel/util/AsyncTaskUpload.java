@@ -17,6 +17,7 @@ import java.io.DataOutputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
@@ -124,8 +125,15 @@ public class AsyncTaskUpload extends AsyncTask<String, Integer, String> {
                                 if (Constants.CONFIRMATION_SCREEN_FLAG != 0) {
 
                                     String dateString = Constants.arrayCustom.get(i).getValue();
-                                    Date dates = new SimpleDateFormat("dd MMM yyyy").parse(dateString);
-                                    String copyDate = new SimpleDateFormat("yyyy-MM-dd").format(dates);
+                                    Date dates = null;
+                                    try {
+                                        dates = new SimpleDateFormat("dd MMM yyyy").parse(dateString);
+                                    } catch (ParseException e) {
+                                        if (!Constants.isLibraryActive) {
+                                            Crashlytics.logException(e);
+                                        }
+                                    }
+                                    String copyDate = dates != null ? new SimpleDateFormat("yyyy-MM-dd").format(dates) : "";
                                     customFieldDetailObject.put(Constants.arrayCustom.get(i).getDataFieldParameterName(), copyDate);
                                 } else {
                                     customFieldDetailObject.put(Constants.arrayCustom.get(i).getDataFieldParameterName(), Constants.arrayCustom.get(i).getValue());

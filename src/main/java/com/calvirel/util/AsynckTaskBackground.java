@@ -21,6 +21,7 @@ import java.io.DataOutputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
@@ -119,9 +120,16 @@ public class AsynckTaskBackground {
 
                                     if(Constants.CONFIRMATION_SCREEN_FLAG != 0){
                                         SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
-                                        Date date = dateFormat.parse(Constants.arrayCustom.get(i).getValue());
+                                        Date date = null;
+                                        try {
+                                            date = dateFormat.parse(Constants.arrayCustom.get(i).getValue());
+                                        } catch (ParseException e) {
+                                            if (!Constants.isLibraryActive) {
+                                                Crashlytics.logException(e);
+                                            }
+                                        }
                                         SimpleDateFormat newFormat = new SimpleDateFormat("yyyy-MM-dd");
-                                        String mainDate = newFormat.format(date);
+                                        String mainDate = date != null ? newFormat.format(date) : "";
                                         jsonObject.put(Constants.arrayCustom.get(i).getDataFieldParameterName(), mainDate);
                                     }else{
                                         jsonObject.put(Constants.arrayCustom.get(i).getDataFieldParameterName(),

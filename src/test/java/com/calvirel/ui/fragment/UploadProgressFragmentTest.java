@@ -33,6 +33,7 @@ import com.google.firebase.FirebaseApp;
 
 import org.joda.time.DateTime;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,12 +50,14 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadProgressFragmentTest {
 
     /** What the host's didComplete heard: result and submission id. */
     private final List<String> completed = new ArrayList<>();
+    private final Locale locale = Locale.getDefault();
 
     @Before
     public void setUp() throws Exception {
@@ -85,9 +88,18 @@ public class UploadProgressFragmentTest {
         Constants.IS_SUBMIT_CLICKED = true;
     }
 
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(locale);
+    }
+
     @Test
     public void uploadsReachTheBackendAndEndOnTheSuccessScreen() throws Exception {
         long id = Constants.SUBMISSION_ID;
+        // The date was picked before the user switched the app to German, which has no month
+        // "Mar": the custom fields after it are sent all the same.
+        Constants.arrayCustom.get(3).setValue("05 Mar 2026");
+        Locale.setDefault(Locale.GERMAN);
         HomeActivity home = open();
         TextView percentage = home.findViewById(R.id.tv_percentage);
         Backend.waitFor(() -> percentage.getText().toString().matches("[1-9][0-9]?%"));
